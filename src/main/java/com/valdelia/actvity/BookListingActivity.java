@@ -1,0 +1,548 @@
+package com.valdelia.actvity;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.design.widget.n;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.af;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.b.a.a.a_2;
+import com.b.a.a.k;
+import com.google.android.gms.ads.AdView;
+import com.valdelia.adapter.ChapterAdapter;
+import com.valdelia.adapter.DrawerAdapter;
+import com.valdelia.analytics.AnalyticsLogger;
+import com.valdelia.ads.AdManager;
+import com.valdelia.dialog.RatingDialog;
+import com.valdelia.fragment.MoreAppsFragment;
+import com.valdelia.model.Book;
+import com.valdelia.model.IpInfo;
+import com.valdelia.network.NetworkInfoFetcher;
+import com.valdelia.util.AppLogger;
+import com.valdelia.util.AppPreferences;
+import com.valdelia.util.AppUtils;
+import com.valdelia.util.GsonWrapper;
+import com.valdelia.util.ThemeUtils;
+import com.tti.valdelia.R;
+
+import io.paperdb.Paper;
+
+/**
+ * Screen where all the top level pages are displayed and the user
+ * can select a book.
+ * <p/>
+ * Use the Toolbar as a header and a RecyclerView as the content.
+ */
+public class BookListingActivity extends BaseActivity
+        implements RatingDialog.OnFeedbackListener,
+        RatingDialog.OnRatingListener,
+        MoreAppsFragment.OnMoreAppsFragmentInteractionListener {
+    AdManager adManager;
+    RelativeLayout adLoaderView;
+    CharSequence defaultTitle;
+    CharSequence currentTitle;
+    private RecyclerView bookList;
+    private ChapterAdapter bookAdapter;
+    private DrawerLayout drawerLayout;
+    private ListView drawerList;
+    private String[] toolbarTitles;
+    private android.support.v4.b.a_2 drawerToggle;
+    private AdView adView;
+    private boolean loading = false;
+    private int resumeCount = 0;
+    private int resumeInterval = 5;
+    private RatingDialog ratingDialog;
+    long lastBackPressTime = 0;
+
+    /**
+     * Colours the whole title white; the span covers 0 to length.
+     */
+    private void applyTitle(CharSequence title) {
+        Spannable spannable = new SpannableString(title);
+        spannable.setSpan(new ForegroundColorSpan(android.support.v4.c.a_2.c(this,
+                R.color.white)), 0,
+                spannable.length(),
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        d().a().a(spannable);
+    }
+
+    /**
+     * Load the book data from the JSON.
+     *
+     * @return parse the JSON asset and convert to Book Domain hierarchy.
+     */
+    public static Book loadBookData() {
+        // Reads and parses the bundled asset synchronously on the calling thread; onCreate calls
+        // it on the main thread.
+        AppUtils instance = AppUtils.getInstance();
+        String json = instance.readAsset("book-data.json");
+        return (Book) GsonWrapper.getInstance().fromJson(json, Book.class);
+    }
+
+    /**
+     * minLaunch becomes showCount: onCreate passes 3, and the drawer's rate item passes 1.
+     */
+    private void showRatingDialog(int minLaunch) {
+
+        RatingDialog.Options options = new RatingDialog.Options(this);
+        options.ratingThreshold = 4;
+        options.showCount = minLaunch;
+        options.feedbackListener = this;
+        options.ratingListener = this;
+
+        ratingDialog = new RatingDialog(options.context, options);
+        ratingDialog.show();
+        a_2.c().a(
+                new k("RATING_DIALOG_SHOWN")
+        );
+    }
+
+    @Override
+    public final void onRated(float currentRating, boolean needInvoke) {
+        // Only when needInvoke is true is the store opened, the dialog marked never-show and
+        // dismissed. The event is logged either way, with the rating in its name, e.g.
+        // "APP_RATED_4.0".
+        if (needInvoke) {
+            AppUtils instance = AppUtils.getInstance();
+            Uri playStoreUri = Uri.parse("market://details?id=" + AppUtils.getAppContext().getPackageName());
+            Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, playStoreUri);
+            // FLAG_ACTIVITY_NEW_DOCUMENT and FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET share the same
+            // value; the branch only picks the name matching the API level.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                playStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                        Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            } else {
+                //noinspection deprecation
+                playStoreIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                        Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+                        Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+            }
+
+            // Any failure to start the store is ignored; the dialog is still marked never-show and
+            // dismissed.
+            try {
+                instance.startActivity(playStoreIntent);
+            } catch (Exception e) {
+                // no app available to open the store link
+            }
+
+            RatingDialog.markNeverShow();
+            ratingDialog.dismiss();
+        }
+        a_2.c().a(
+                new k("APP_RATED_" + currentRating)
+        );
+    }
+
+    @Override
+    public final void onFeedbackSubmitted(String feedback) {
+        a_2.c().a(
+                new k("FEEDBACK")
+                        .a("USER_FEEDBACK", feedback)
+        );
+    }
+
+    @Override
+    public final void onMoreAppSelected(String url) {
+        // Only valid https Play Store links go to the store and are logged; everything else,
+        // including invalid URLs, goes to a custom tab. The trim applies only to the prefix check.
+        if (URLUtil.isValidUrl(url)
+                && url.trim().startsWith("https://play.google.com/")) {
+            AppUtils appUtils = AppUtils.getInstance();
+            appUtils.openStoreLink(url);
+            a_2.c()
+                    .a(
+                            new k("PLAY_STORE_OPENED")
+                                    .a("Category", url)
+                    );
+
+        } else {
+            AppUtils.getInstance().openCustomTab(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppUtils utils = AppUtils.getInstance();
+
+        // Back first closes the "moreApps" fragment if it is alive, before any exit handling.
+        if (utils.isFragmentAlive(
+                c().a("moreApps")
+        )) {
+            c()
+                    .b();
+        } else {
+            long currentTimeMillis = System.currentTimeMillis();
+            // Exit needs two presses within 5 s. lastBackPressTime starts at 0, so the first press
+            // always shows the snackbar. E.g. presses at 0 s and 3 s exit; a press at 7 s shows
+            // the snackbar again.
+            if ((currentTimeMillis) - lastBackPressTime > 5 * 1000) {
+                lastBackPressTime = currentTimeMillis;
+                android.support.design.widget.b_2 snackbar = Snackbar.a(
+                        drawerLayout
+                );
+                // show the snackbar through the snackbar manager
+                n manager = n.a();
+                int duration = snackbar.d;
+                n.a_2 callback = snackbar.e;
+                synchronized (manager.a) {
+                    if (manager.d(callback)) {
+                        manager.c.b = duration;
+                        manager.b.removeCallbacksAndMessages(manager.c);
+                        manager.a(manager.c);
+                    } else {
+                        if (manager.e(callback)) {
+                            manager.d.b = duration;
+                        } else {
+                            manager.d = new n.b_2(duration, callback);
+                        }
+                        if (manager.c == null || !manager.a(manager.c, 4)) {
+                            manager.c = null;
+                            manager.b();
+                        }
+                    }
+                }
+            } else
+                finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paper must be initialised before any Paper.book() read, such as the drawer's
+        // "other-apps-data" lookup.
+        Paper.init(this);
+
+        ThemeUtils.applyTheme(this);
+        setContentView(R.layout.activity_book_listing);
+
+        bookList = (RecyclerView) findViewById(R.id.rv_book);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        adView = (AdView) findViewById(R.id.adView);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
+
+        bookAdapter = new ChapterAdapter(this, loadBookData());
+        bookList.setLayoutManager(layoutManager);
+        bookList.setItemAnimator(new af());
+        bookList.setAdapter(bookAdapter);
+
+        drawerList = (ListView) findViewById(R.id.left_drawer);
+
+        adLoaderView = (RelativeLayout) findViewById(R.id.rl_ad_loader);
+        ListView drawer = drawerList;
+
+        toolbarTitles = getResources().getStringArray(R.array.item_tool_bar);
+        // defaultTitle is kept so the drawer callbacks can switch between it and currentTitle.
+        defaultTitle = currentTitle = getTitle();
+
+        // set the drawer shadow
+        DrawerLayout layout = drawerLayout;
+        Drawable shadow = android.support.v4.c.a_2.a(layout.getContext(), R.drawable.drawer_shadow);
+        if (!DrawerLayout.c) {
+            layout.k = shadow;
+            layout.a();
+            layout.invalidate();
+        }
+        drawer.setAdapter(new DrawerAdapter(this));
+        drawer.setOnItemClickListener(new ItemClickListener());
+
+        d().a().a(true);
+        android.support.v7.app.a_2 actionBar = d().a();
+        actionBar.a(AppUtils.getInstance().getTintedDrawable(
+                R.drawable.ic_menu_black_24dp
+        ));
+        applyTitle(d().a().a());
+        d().a();
+
+        // Both callbacks swap the title and invalidate the menu, so onPrepareOptionsMenu runs
+        // again and updates the night-mode item.
+        drawerToggle = new android.support.v4.b.a_2(this, drawerLayout) {
+            @Override
+            public final void a() {
+                // to ensure calling of onPrepareOptionsMenu()
+                applyTitle(defaultTitle);
+                invalidateOptionsMenu();
+            }
+
+            @Override
+            public final void b() {
+                applyTitle(currentTitle);
+                invalidateOptionsMenu();
+            }
+        };
+        drawerLayout.setDrawerListener(drawerToggle);
+        // Runs on every onCreate, including the recreate after a theme toggle.
+        showRatingDialog(3);
+
+        adManager = new AdManager(adView);
+
+        adManager.loadBanner();
+        String interstitialAdId = getString(R.string.interstitial_ad_unit_listing);
+        adManager.loadInterstitial(interstitialAdId);
+        Bundle bundle = new Bundle();
+
+        // info may be null; then "origin" is logged as an empty string. Otherwise it looks like
+        // "city:X|isp:Y|…|latLong:12.3,45.6|provider:Z".
+        IpInfo ipInfo = NetworkInfoFetcher.getInstance()
+                .info;
+
+        StringBuilder ipInfoBuilder = new StringBuilder();
+        if (ipInfo != null) {
+            ipInfoBuilder.append("city:").append(ipInfo.city)
+                    .append("|")
+                    .append("isp:").append(ipInfo.isp)
+                    .append("|")
+                    .append("countryCode:").append(ipInfo.countryCode)
+                    .append("|")
+                    .append("country:").append(ipInfo.country)
+                    .append("|")
+                    .append("ip:").append(ipInfo.query)
+                    .append("|")
+                    .append("region:").append(ipInfo.region)
+                    .append("|")
+                    .append("regionName:").append(ipInfo.regionName)
+                    .append("|")
+                    .append("timeZone:").append(ipInfo.timezone)
+                    .append("|")
+                    .append("org:").append(ipInfo.org)
+                    .append("|")
+                    .append("latLong:").append(ipInfo.latitude)
+                    .append(",")
+                    .append(ipInfo.longitude)
+                    .append("|")
+                    .append("provider:").append(ipInfo.asNumber);
+        }
+
+        bundle.putString("origin",ipInfoBuilder.toString());
+        bundle.putString("item_name","listing_page_loaded");
+        AnalyticsLogger analyticsLogger = new AnalyticsLogger();
+        analyticsLogger.logEvent(bundle,"view_item_list");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        // AdManager.instance is static and may be null before any ad is set up.
+        if (AdManager.instance != null) {
+            AdManager.instance.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        boolean drawerHandled = false;
+        if (item.getItemId() == R.id.action_name) {
+            AppPreferences preferences = AppPreferences.getInstance();
+            boolean isNightMode = preferences.getBoolean(AppPreferences.PrefKey.NIGHT_MODE);
+
+            // Recreates with the opposite theme (0 when night mode is on, 1 when off), then stores
+            // the inverted flag.
+            if (isNightMode) {
+                ThemeUtils.recreateWithTheme(this, 0);
+            } else {
+                ThemeUtils.recreateWithTheme(this, 1);
+            }
+            preferences.putBoolean(AppPreferences.PrefKey.NIGHT_MODE, !isNightMode);
+        }
+
+        android.support.v4.b.a_2 toggle = this.drawerToggle;
+        // The night-mode item leaves drawerHandled false, so it falls through to super. A missing
+        // start drawer throws IllegalArgumentException.
+        if (item != null && item.getItemId() == android.R.id.home && toggle.c_3) {
+            // toggle the start drawer
+            View drawerView = toggle.b.a(Gravity.START);
+            if (drawerView != null) {
+                drawerHandled = DrawerLayout.h(drawerView);
+            }
+            if (drawerHandled) {
+                DrawerLayout layout = toggle.b;
+                View startDrawer = layout.a(Gravity.START);
+                if (startDrawer == null) {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                }
+                layout.f(startDrawer);
+            } else {
+                DrawerLayout layout = toggle.b;
+                View startDrawer = layout.a(Gravity.START);
+                if (startDrawer == null) {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                }
+                layout.e(startDrawer);
+            }
+            drawerHandled = true;
+        }
+        // Home returns true once handled; any other item is passed to super.
+        return !drawerHandled ? super.onOptionsItemSelected(item) : handled;
+    }
+
+    @Override
+    public void onPause() {
+        if (AdManager.instance != null) {
+            AdManager.instance.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        boolean drawerOpen = DrawerLayout.g(this.drawerList);
+        MenuItem itemName = menu.findItem(R.id.action_name);
+
+        itemName.setVisible(!drawerOpen);
+        // In night mode the icon is the sun, otherwise the moon.
+        itemName.setIcon(
+                AppPreferences.getInstance().getBoolean(
+                        AppPreferences.PrefKey.NIGHT_MODE) ?
+                        android.support.v4.c.a_2.a(this, R.drawable.sun) :
+                        android.support.v4.c.a_2.a(this, R.drawable.moon)
+        );
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onResume() {
+        if (AdManager.instance != null) {
+            AdManager.instance.onAdLoaded();
+        }
+        ++resumeCount;
+        // Only every fifth resume (5, 10, 15, …) schedules an ad; the others are only logged.
+        if (resumeCount % resumeInterval != 0) {
+            AppLogger.info(TAG, "Page load count is " + resumeCount);
+        } else {
+            // The loader shows at 3 s and hides at 5 s, when the interstitial is shown, giving a 2
+            // s lead-in.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    adLoaderView.setVisibility(View.VISIBLE);
+                }
+            }, 3000);
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    adLoaderView.setVisibility(View.GONE);
+                    adManager.showInterstitial();
+                }
+            }, 5000);
+        }
+
+        super.onResume();
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        // Stores the title so the drawer callbacks can restore it after applyTitle(defaultTitle).
+        currentTitle = title;
+        applyTitle(currentTitle);
+    }
+
+    /**
+     * The click listener for side menu in a list view
+     */
+    private final class ItemClickListener implements ListView.OnItemClickListener {
+
+        /**
+         * Instantiates a new Item click listener.
+         */
+        private ItemClickListener() {
+        }
+
+        @Override
+        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            final BookListingActivity activity = BookListingActivity.this;
+
+            // Positions 0–3 are more apps, rate, share and language. Every position, default
+            // included, then indexes toolbarTitles, so the array needs an entry for each row.
+            switch (position) {
+                case 0:
+                    // More apps opens only when "other-apps-data" is already stored in Paper.
+                    if (Paper.book().read("other-apps-data", null) == null) {
+                        Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    } else {
+                        MoreAppsFragment fragment = MoreAppsFragment.newInstance();
+                        activity.c().a().a().b(
+                                fragment,
+                                "moreApps"
+                        ).b().d();
+                        a_2.c().a(
+                                new k("SHOW_MORE_APPS")
+                        );
+                    }
+                    break;
+                case 1:
+                    activity.showRatingDialog(1);
+                    break;
+                case 2:
+                    AppUtils appUtils = AppUtils.getInstance();
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_SEND);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.setType("text/plain");
+                        String shareText = AppUtils.getAppContext().getString(R.string.AUX_TEXT)
+                                + "https://play.google.com/store/apps/details?id=com.tti.valdelia \n";
+
+                        intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppContext().getString(R.string.app_name));
+                        intent.putExtra(Intent.EXTRA_TEXT, shareText);
+                        activity.startActivity(Intent.createChooser(intent, AppUtils.getAppContext().getString(R.string.app_name)));
+                        a_2.c().a(
+                                new k("SHARE_APP_INTENT_OPED")
+                        );
+                    } catch (Exception e) {
+                        AppLogger.error(appUtils.logTag, e);
+                    }
+                    break;
+                case 3:
+                    AppUtils appUtilsForLanguage = AppUtils.getInstance();
+                    if (appUtilsForLanguage.isNetworkConnected()) {
+                        activity.startActivity(
+                                new Intent(activity, SelectLanguageActivity.class)
+                        );
+                        // Needs a network connection; the listing is finished after starting
+                        // language selection.
+                        activity.finish();
+                    } else {
+                        Toast.makeText(activity,
+                                activity.getResources().getString(R.string.STR_NEED_INTERNET_TO_CHANGE_LANGUAGE),
+                                Toast.LENGTH_LONG)
+                                .show();
+                    }
+                    break;
+                default:
+                    break;
+            }
+            activity.drawerList.setItemChecked(position, true);
+            activity.setTitle(activity.toolbarTitles[position]);
+            activity.drawerLayout.f(activity.drawerList);
+        }
+    }
+}
