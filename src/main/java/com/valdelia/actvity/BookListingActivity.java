@@ -99,6 +99,15 @@ public class BookListingActivity extends BaseActivity
     }
 
     /**
+     * The listing stored by the language screen, else the bundled book.
+     */
+    public static Book getBook() {
+        String listing = Paper.book().read("book-data-listing", null);
+        Book book = GsonWrapper.getInstance().fromJson(listing, Book.class);
+        return book != null ? book : loadBookData();
+    }
+
+    /**
      * minLaunch becomes showCount: onCreate passes 3, and the drawer's rate item passes 1.
      */
     private void showRatingDialog(int minLaunch) {
@@ -243,7 +252,7 @@ public class BookListingActivity extends BaseActivity
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
 
-        bookAdapter = new ChapterAdapter(this, loadBookData());
+        bookAdapter = new ChapterAdapter(this, getBook());
         bookList.setLayoutManager(layoutManager);
         bookList.setItemAnimator(new af());
         bookList.setAdapter(bookAdapter);
@@ -350,9 +359,9 @@ public class BookListingActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
-        // AdManager.instance is static and may be null before any ad is set up.
-        if (AdManager.instance != null) {
-            AdManager.instance.destroy();
+        // AdManager.adView is static and may be null before any ad is set up.
+        if (AdManager.adView != null) {
+            AdManager.adView.destroy();
         }
         super.onDestroy();
     }
@@ -407,8 +416,8 @@ public class BookListingActivity extends BaseActivity
 
     @Override
     public void onPause() {
-        if (AdManager.instance != null) {
-            AdManager.instance.pause();
+        if (AdManager.adView != null) {
+            AdManager.adView.pause();
         }
         super.onPause();
     }
@@ -431,8 +440,8 @@ public class BookListingActivity extends BaseActivity
 
     @Override
     public void onResume() {
-        if (AdManager.instance != null) {
-            AdManager.instance.onAdLoaded();
+        if (AdManager.adView != null) {
+            AdManager.adView.onAdLoaded();
         }
         ++resumeCount;
         // Only every fifth resume (5, 10, 15, …) schedules an ad; the others are only logged.

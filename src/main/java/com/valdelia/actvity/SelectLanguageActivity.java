@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valdelia.dialog.NetworkDialog;
+import com.valdelia.fragment.LoadingDialogFragment;
 import com.valdelia.model.Book;
 import com.valdelia.util.AppPreferences;
 import com.valdelia.util.AppPreferences.PrefKey;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class SelectLanguageActivity extends BaseActivity implements View.OnClickListener, SmoothCheckBox.OnCheckedChangeListener {
 
-    private NetworkDialog mDialog;
+    private LoadingDialogFragment mDialog;
 
     private String mTAG = "SelectLanguageActicity";
 
@@ -107,9 +107,14 @@ public class SelectLanguageActivity extends BaseActivity implements View.OnClick
             // returns, by which time mDialog is assigned.
             requestData(1, this, cacheResponses);
             w fragmentManager = c();
-            mDialog = new NetworkDialog();
+            mDialog = new LoadingDialogFragment();
             mDialog.a(fragmentManager, "Network dialouge");
         }
+    }
+
+    @Override
+    public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
+        AppPreferences.getInstance().putInt(PrefKey.SELECTED_LANGUAGE, isChecked ? (Integer) checkBox.getTag() : -1);
     }
 
     @Override

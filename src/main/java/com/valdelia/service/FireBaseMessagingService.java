@@ -87,7 +87,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                     // A non-empty image value that fails this check shows no notification at all.
                     if (imageUrl != null && imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                         // Big picture notification when the image loads, otherwise a plain one
-                        Bitmap bitmap = NotificationHelper.getBitmapFromUrl(imageUrl);
+                        Bitmap bitmap = NotificationHelper.downloadBitmap(imageUrl);
                         if (bitmap != null) {
                             ak.b_2 bigPictureStyle = new ak.b_2();
                             bigPictureStyle.a(pushNotification.title);
@@ -98,9 +98,9 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             // content intent
                             contentBuilder.d = pendingIntent;
                             ak.d styledBuilder = contentBuilder.a(soundUri).a(bigPictureStyle)
-                                    .a(NotificationHelper.getNotificationTime());
+                                    .a(NotificationHelper.now());
                             // large icon
-                            styledBuilder.g = NotificationHelper.getLargeIcon(pushNotification.channel);
+                            styledBuilder.g = NotificationHelper.downloadBitmapQuietly(pushNotification.channel);
                             // The fixed id 101 makes each big-picture notification replace the
                             // previous one.
                             Notification notification = styledBuilder.b(pushNotification.url).b();
@@ -109,11 +109,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             ((NotificationManager) notificationHelper.context
                                     .getSystemService(Context.NOTIFICATION_SERVICE)).notify(101, notification);
                         } else {
-                            notificationHelper.showSmallNotification(builder, pushNotification, pendingIntent, soundUri);
+                            notificationHelper.showNotification(builder, pushNotification, pendingIntent, soundUri);
                         }
                     }
                 } else {
-                    notificationHelper.showSmallNotification(builder, pushNotification, pendingIntent, soundUri);
+                    notificationHelper.showNotification(builder, pushNotification, pendingIntent, soundUri);
                     // Plays the raw sound as well. Playback errors, including a null ringtone,
                     // stay in this catch and never reach the outer one.
                     try {

@@ -89,7 +89,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         AppPreferences preferences = AppPreferences.getInstance();
         AppPreferences.PrefKey key = AppPreferences.PrefKey.LAST_NETWORK_INFO_API_SUCCESS_TIMESTAMP;
         // Returns 0 when no success has been recorded yet.
-        return preferences.sharedPreferences.getLong(key.name(), 0L);
+        return preferences.preferences.getLong(key.name(), 0L);
     }
 
     private static DisplayMetrics getDisplayMetrics(Activity mActivity) {
@@ -198,6 +198,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
 
         io.a.a.a.c.a(this, new com.b.a.a_2());

@@ -1,22 +1,9 @@
 package com.valdelia.util;
 
-import com.google.gson.DefaultDateTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.TypeAdapterFactory;
-import com.google.gson.internal.Primitives;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonReader;
-
-import java.io.StringReader;
-import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
 
 /**
  * Lazily created singleton holding one Gson built from the settings of a new GsonBuilder.
@@ -30,33 +17,7 @@ public class GsonWrapper {
 
 	private GsonWrapper() {
 		gsonBuilder = new GsonBuilder();
-		// Collect the builder's factories, add the date adapters and build the Gson instance
-		List<TypeAdapterFactory> factories = new ArrayList<>();
-		factories.addAll(gsonBuilder.e);
-		// The list order built here is the order handed to Gson, so moving this reverse changes
-		// which entries come before the rest.
-		Collections.reverse(factories);
-		factories.addAll(gsonBuilder.f);
-		String datePattern = gsonBuilder.h;
-		int dateStyle = gsonBuilder.i;
-		int timeStyle = gsonBuilder.j;
-		DefaultDateTypeAdapter dateAdapter;
-		// A pattern that is null, empty or only whitespace counts as unset. A usable pattern wins
-		// over the style pair.
-		if (datePattern != null && !"".equals(datePattern.trim())) {
-			dateAdapter = new DefaultDateTypeAdapter(datePattern);
-			// The same adapter instance serves java.util.Date, Timestamp and java.sql.Date.
-			factories.add(TreeTypeAdapter.a(TypeToken.get(Date.class), dateAdapter));
-			factories.add(TreeTypeAdapter.a(TypeToken.get(Timestamp.class), dateAdapter));
-			factories.add(TreeTypeAdapter.a(TypeToken.get(java.sql.Date.class), dateAdapter));
-		} else if (dateStyle != 2 && timeStyle != 2) {
-			dateAdapter = new DefaultDateTypeAdapter(dateStyle, timeStyle);
-			factories.add(TreeTypeAdapter.a(TypeToken.get(Date.class), dateAdapter));
-			factories.add(TreeTypeAdapter.a(TypeToken.get(Timestamp.class), dateAdapter));
-			factories.add(TreeTypeAdapter.a(TypeToken.get(java.sql.Date.class), dateAdapter));
-		}
-		this.gson = new Gson(gsonBuilder.a, gsonBuilder.c, gsonBuilder.d, gsonBuilder.g, gsonBuilder.k,
-				gsonBuilder.o, gsonBuilder.m, gsonBuilder.n, gsonBuilder.p, gsonBuilder.l, gsonBuilder.b, factories);
+		this.gson = gsonBuilder.create();
 	}
 
 	/**
@@ -77,11 +38,7 @@ public class GsonWrapper {
 		Object localObject = null;
 		try {
 			if (paramString != null) {
-				JsonReader reader = new JsonReader(new StringReader(paramString));
-				reader.a = this.gson.a;
-				Object result = this.gson.fromJson(reader, paramClass);
-				Gson.a(result, reader);
-				localObject = Primitives.a(paramClass).cast(result);
+				localObject = this.gson.fromJson(paramString, paramClass);
 			}
 		}  catch (JsonSyntaxException jsonEx) {
 			AppLogger.error(tag, "JsonSyntaxException: " + jsonEx.toString(), jsonEx);

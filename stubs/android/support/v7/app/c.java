@@ -1,0 +1,22 @@
+/* Stand-in for the support library's AppCompatActivity (obfuscated name android.support.v7.app.c), over the framework Activity. */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.b.w;
+
+public class c extends Activity {
+    private w supportFragments;
+
+    // getSupportFragmentManager: the framework fragment manager of this activity.
+    public w c() {
+        if (supportFragments == null) {
+            supportFragments = new w(getFragmentManager());
+        }
+        return supportFragments;
+    }
+
+    // getDelegate
+    public e d() {
+        return new e(this);
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the image-popup library's image listener (top-level class com.a.a.a_2$2): dismisses the popup. */
+package com.a.a;
+
+import android.view.View;
+
+public class a_2$2 implements View.OnClickListener {
+    private final a_2 popup;
+
+    public a_2$2(a_2 popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.b.dismiss();
+    }
+}

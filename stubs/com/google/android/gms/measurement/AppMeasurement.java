@@ -1,0 +1,8 @@
+/* Stand-in for the analytics SDK's AppMeasurement: holds the measurement singleton. */
+package com.google.android.gms.measurement;
+
+import com.google.android.gms.b.cv;
+
+public final class AppMeasurement {
+    public cv a;
+}
