@@ -1,0 +1,58 @@
+package com.valdelia;
+
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.g;
+import com.google.android.gms.b.cv;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs a test as the host would: the Application from the manifest, on a phone-sized screen,
+ * with the stand-in server up. The app's singletons and the service stand-ins' records are
+ * cleared after each test, as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public abstract class Harness {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @After
+    public void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{com.valdelia.util.AppPreferences.class,
+                com.valdelia.network.NetworkInfoFetcher.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        cv.events.clear();
+        com.b.a.a.a_2.events.clear();
+        com.google.firebase.messaging.a_2.topics.clear();
+        io.a.a.a.c.kits.clear();
+        AdView.loads.clear();
+        g.shown.clear();
+    }
+
+    /** Runs the main looper while background work (HTTP, images, services) goes on, up to 5 s. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
