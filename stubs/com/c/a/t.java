@@ -32,9 +32,6 @@ public class t {
     public static synchronized t a(Context context) {
         Context app = context.getApplicationContext();
         if (shared == null || shared.app != app) {
-            if (shared != null) {
-                shared.picasso.shutdown();
-            }
             Cache cache = new Cache(new File(app.getCacheDir(), "picasso-cache"), 10L * 1024 * 1024);
             OkHttpClient client = new OkHttpClient.Builder().cache(cache).build();
             shared = new t(app, new Picasso.Builder(app).downloader(new OkHttp3Downloader(client)).build());

@@ -35,11 +35,13 @@ public abstract class Harness {
     @After
     public void newProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{com.valdelia.util.AppPreferences.class,
-                com.valdelia.network.NetworkInfoFetcher.class}) {
-            java.lang.reflect.Field field = type.getDeclaredField("instance");
+                com.valdelia.network.NetworkInfoFetcher.class, com.valdelia.util.ThemeUtils.class}) {
+            java.lang.reflect.Field field = type.getDeclaredField(
+                    type == com.valdelia.util.ThemeUtils.class ? "theme" : "instance");
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, type == com.valdelia.util.ThemeUtils.class ? (Object) 0 : null);
         }
+        android.support.design.widget.Snackbar.shown = null;
         cv.events.clear();
         com.b.a.a.a_2.events.clear();
         com.google.firebase.messaging.a_2.topics.clear();

@@ -220,13 +220,13 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                         if (popup.e) {
                             popupImage.setOnClickListener(new com.a.a.a_2$2(popup));
                         }
-                        // The dim is applied after showAtLocation because the content view has
-                        // window layout params only once the popup is attached.
+                        // The dim is applied after showAtLocation because the popup's root view
+                        // has window layout params only once the popup is attached.
                         WindowManager windowManager = (WindowManager) popup.a.getSystemService(Context.WINDOW_SERVICE);
-                        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) layout.getLayoutParams();
+                        WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) layout.getRootView().getLayoutParams();
                         layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         layoutParams.dimAmount = 0.3F;
-                        windowManager.updateViewLayout(layout, layoutParams);
+                        windowManager.updateViewLayout(layout.getRootView(), layoutParams);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
