@@ -1,8 +1,9 @@
 /* Stand-in for OkHttp 3's Request (obfuscated name a.x); hands on to okhttp3.Request. */
 package a;
 
-import okhttp3.HttpUrl;
 import okhttp3.Request;
+
+import standin.StandInServer;
 
 public class x {
     /* The tag. */
@@ -14,8 +15,7 @@ public class x {
         this.e = tag;
     }
 
-    /* Stand-in for Request.Builder. With the system property standin.base set, any http(s) URL keeps
-       its path and query and goes to that base. */
+    /* Stand-in for Request.Builder; the URL goes where the setting standin.base sends it (StandInServer.route). */
     public static class a_2 {
         public Object e;
         private final Request.Builder builder = new Request.Builder();
@@ -26,13 +26,7 @@ public class x {
         }
 
         public a_2 a(String url) {
-            String base = System.getProperty("standin.base");
-            HttpUrl parsed = HttpUrl.get(url);
-            if (base != null) {
-                String query = parsed.encodedQuery();
-                url = base + parsed.encodedPath() + (query == null ? "" : "?" + query);
-            }
-            builder.url(url);
+            builder.url(StandInServer.route(url));
             return this;
         }
 

@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import okhttp3.HttpUrl;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.Inet4Address;
@@ -49,6 +51,17 @@ public class StandInServer {
             base = null;
             System.clearProperty("standin.base");
         }
+    }
+
+    /* The setting: with standin.base set, an http(s) URL keeps its path and query and goes to that base. */
+    public static String route(String url) {
+        String base = System.getProperty("standin.base");
+        HttpUrl parsed = base == null ? null : HttpUrl.parse(url);
+        if (parsed == null) {
+            return url;
+        }
+        String query = parsed.encodedQuery();
+        return base + parsed.encodedPath() + (query == null ? "" : "?" + query);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -1,17 +1,9 @@
-/* Stand-in for the image-popup library's image listener (top-level class com.a.a.a_2$2): dismisses the popup. */
+/* Stand-in for the image-popup library's image listener (top-level class com.a.a.a_2$2): dismisses the popup, as a_2$1 does. */
 package com.a.a;
 
-import android.view.View;
-
-public class a_2$2 implements View.OnClickListener {
-    private final a_2 popup;
+public class a_2$2 extends a_2$1 {
 
     public a_2$2(a_2 popup) {
-        this.popup = popup;
-    }
-
-    @Override
-    public void onClick(View v) {
-        popup.b.dismiss();
+        super(popup);
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for Picasso (obfuscated name com.c.a.t); hands on to Picasso 2.5.2, which loads over OkHttp 3
-   through the Downloader below, with a disk cache, so OFFLINE finds what was loaded before. With the
-   system property standin.base set, any http(s) image URL keeps its path and query and goes to that base. */
+   through the Downloader below, with a disk cache, so OFFLINE finds what was loaded before. Image URLs go
+   where the setting standin.base sends them (StandInServer.route). */
 package com.c.a;
 
 import android.content.Context;
@@ -17,6 +17,8 @@ import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import standin.StandInServer;
 
 public class t {
     private static t shared;
@@ -54,12 +56,7 @@ public class t {
 
         @Override
         public Response load(Uri uri, int networkPolicy) throws IOException {
-            String url = uri.toString();
-            String base = System.getProperty("standin.base");
-            if (base != null && url.matches("(?i)https?://.*")) {
-                url = base + uri.getEncodedPath() + (uri.getEncodedQuery() == null ? "" : "?" + uri.getEncodedQuery());
-            }
-            Request.Builder request = new Request.Builder().url(url);
+            Request.Builder request = new Request.Builder().url(StandInServer.route(uri.toString()));
             if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
                 request.cacheControl(CacheControl.FORCE_CACHE);
             } else if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {

@@ -100,9 +100,9 @@ public class DrawerLayout extends FrameLayout {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    // is the drawer visible
+    // is the drawer visible: with no slide animation, exactly when it is open
     public static boolean h(View drawer) {
-        return drawer.getVisibility() == VISIBLE;
+        return g(drawer);
     }
 
     @Override
