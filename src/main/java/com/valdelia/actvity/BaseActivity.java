@@ -32,7 +32,7 @@ import java.nio.charset.Charset;
 public class BaseActivity extends c implements f,ResponseCallback {
 
     protected static final String TAG = AppLogger.getTag(BaseActivity.class);
-    private final u httpClient = new u();
+    private u httpClient = new u();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean bypassCache = false;
     protected boolean cacheResponses = true;
@@ -149,7 +149,7 @@ public class BaseActivity extends c implements f,ResponseCallback {
             AppUtils.getInstance();
             this.cache = new a.c(AppUtils.getAppContext().getDir("service_api_cache", Context.MODE_PRIVATE));
         }
-        this.httpClient.b().a(this.cache).a();
+        this.httpClient = this.httpClient.b().a(this.cache).a();
         // With an unknown requestId nothing is sent and the listener is never called.
         if (httpGet != null)
             this.httpClient.a(httpGet).a(this);
@@ -176,9 +176,10 @@ public class BaseActivity extends c implements f,ResponseCallback {
             charset = c_2.c;
         }
         String responseString = new String(responseInBytes, charset.name());
-        // A 504 is taken as a miss from the http cache. The request is sent again with
-        // bypassCache, which is never set to true in this class, so the retry has useCache false.
-        if (response.c != 504) {
+        // Any other status is an error. A 504 with no network reply is a miss from the http cache:
+        // the request is sent again with bypassCache, which is never set to true in this class, so
+        // the retry has useCache false.
+        if (response.c >= 200 && response.c < 300) {
             final String responseStr = responseString;
             final int requestID = ((Integer) response.a_5.e);
             mainHandler.post(new Runnable() {
@@ -187,6 +188,8 @@ public class BaseActivity extends c implements f,ResponseCallback {
                     listner.onResult(requestID, responseStr);
                 }
             });
+        } else if (response.c != 504 || response.h != null) {
+            a(new IOException("HTTP " + response.c + ": " + responseString));
         } else {
             // The retry reuses the stored listener and the id carried by the failed request.
             requestData(((Integer) response.a_5.e), listner, bypassCache);

@@ -70,6 +70,7 @@ public class BookListingActivity extends BaseActivity
     private boolean loading = false;
     private int resumeCount = 0;
     private int resumeInterval = 5;
+    private final Handler adHandler = new Handler();
     private RatingDialog ratingDialog;
     long lastBackPressTime = 0;
 
@@ -359,6 +360,8 @@ public class BookListingActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        // The interstitial timers of onResume go with the screen.
+        adHandler.removeCallbacksAndMessages(null);
         // AdManager.adView is static and may be null before any ad is set up.
         if (AdManager.adView != null) {
             AdManager.adView.destroy();
@@ -450,13 +453,13 @@ public class BookListingActivity extends BaseActivity
         } else {
             // The loader shows at 3 s and hides at 5 s, when the interstitial is shown, giving a 2
             // s lead-in.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     adLoaderView.setVisibility(View.VISIBLE);
                 }
             }, 3000);
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     adLoaderView.setVisibility(View.GONE);

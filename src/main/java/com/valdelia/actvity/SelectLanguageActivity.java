@@ -165,5 +165,6 @@ public class SelectLanguageActivity extends BaseActivity implements View.OnClick
             languageFlag.setImageResource(languageIcons.getResourceId(i, 0));
             mLlList.addView(view);
         }
+        languageIcons.recycle();
     }
 }

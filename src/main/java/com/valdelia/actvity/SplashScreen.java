@@ -13,6 +13,7 @@ import com.tti.valdelia.R;
 public class SplashScreen extends Activity {
     private static final String TAG = SplashScreen.class.getSimpleName();
     private static int SPLASH_DELAY_MS = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,12 +33,19 @@ public class SplashScreen extends Activity {
 
         // The 3000 ms delay matches both 3000 ms animations, so navigation happens as they end.
         // Finishing removes the splash from the back stack.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashScreen.this, BookListingActivity.class));
                 SplashScreen.this.finish();
             }
         }, SPLASH_DELAY_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the splash cancels the pending move to the listing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

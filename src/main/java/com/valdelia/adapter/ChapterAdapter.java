@@ -224,7 +224,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                         // has window layout params only once the popup is attached.
                         WindowManager windowManager = (WindowManager) popup.a.getSystemService(Context.WINDOW_SERVICE);
                         WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) layout.getRootView().getLayoutParams();
-                        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                        layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         layoutParams.dimAmount = 0.3F;
                         windowManager.updateViewLayout(layout.getRootView(), layoutParams);
                     } catch (Exception e) {

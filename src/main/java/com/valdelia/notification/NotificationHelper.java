@@ -44,6 +44,8 @@ public class NotificationHelper {
             conn.connect();
             InputStream is = conn.getInputStream();
             bm = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -62,6 +64,8 @@ public class NotificationHelper {
             conn.connect();
             InputStream is = conn.getInputStream();
             bm = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
         } catch (Exception e) {
             Log.e(TAG, "", e);
         }

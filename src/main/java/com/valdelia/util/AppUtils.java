@@ -146,8 +146,8 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
                 && DialogFragment.k >= 5;
 
         // Beyond the dialog checks, dismissal happens only when the given activity is non-null and
-        // finishing.
-        if (dismissEnabled && mActivity != null && mActivity.isFinishing()) {
+        // not finishing.
+        if (dismissEnabled && mActivity != null && !mActivity.isFinishing()) {
             DialogFragment.a(true);
         }
     }

@@ -9,16 +9,24 @@ import com.valdelia.util.AppPreferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.StandInServer;
 
 import static com.valdelia.util.AppPreferences.PrefKey.SELECTED_LANGUAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +89,55 @@ public class BaseActivityTest extends Harness implements ResponseCallback {
             System.setProperty("standin.base", base);
         }
         assertTrue(error != null && onMain);
+        assertTrue(ids.isEmpty());
+    }
+
+    @Test
+    public void aCacheFirstRequestIsServedFromTheCacheOnceFetched() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).get();
+        activity.requestData(3, this, true);
+        waitFor(() -> reply != null);
+        String fetched = reply;
+        String base = System.getProperty("standin.base");
+        StandInServer.stop(); // the same URL, with no server behind it
+        System.setProperty("standin.base", base);
+        try {
+            reply = null;
+            activity.requestData(3, this, true);
+            waitFor(() -> reply != null || error != null);
+        } finally {
+            StandInServer.start();
+        }
+        assertNull(error);
+        assertEquals(fetched, reply);
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerReachesOnErrorOnce() throws Exception {
+        AtomicInteger status = new AtomicInteger(), hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(status.get(), -1);
+            exchange.close();
+        });
+        server.start();
+        String base = System.getProperty("standin.base");
+        System.setProperty("standin.base", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            for (int code : new int[]{504, 404}) {
+                status.set(code);
+                hits.set(0);
+                error = null;
+                request(2, true);
+                Thread.sleep(300);
+                assertEquals("HTTP " + code + ": ", error.getMessage());
+                assertEquals(1, hits.get());
+            }
+        } finally {
+            System.setProperty("standin.base", base);
+            server.stop(0);
+        }
         assertTrue(ids.isEmpty());
     }
 }

@@ -2,10 +2,13 @@ package com.valdelia.util;
 
 import com.google.gson.Gson;
 import com.valdelia.Harness;
+import com.valdelia.actvity.SelectLanguageActivity;
+import com.valdelia.fragment.LoadingDialogFragment;
 import com.valdelia.model.IpInfo;
 import com.valdelia.model.MoreAppList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.FileReader;
 import java.util.Arrays;
@@ -14,6 +17,7 @@ import java.util.stream.Collectors;
 import io.paperdb.Paper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AppUtilsTest extends Harness {
@@ -33,5 +37,17 @@ public class AppUtilsTest extends Harness {
         MoreAppList stored = Paper.book().read("other-apps-data", null);
         assertEquals(expected.apps.stream().map(a -> a.title).collect(Collectors.toList()),
                 stored.apps.stream().map(a -> a.title).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void dismissDialogSafelyClosesALoadingDialogOnItsLiveHost() {
+        SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        LoadingDialogFragment dialog = new LoadingDialogFragment();
+        dialog.a(activity.c(), "loading");
+        activity.getFragmentManager().executePendingTransactions();
+        android.app.Dialog window = dialog.f;
+        assertTrue(window.isShowing());
+        AppUtils.dismissDialogSafely(activity, dialog);
+        assertFalse(window.isShowing());
     }
 }
