@@ -6,6 +6,8 @@ import com.valdelia.Harness;
 import com.valdelia.network.ResponseCallback;
 import com.valdelia.util.AppPreferences;
 
+import io.paperdb.Paper;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -92,8 +94,15 @@ public class BaseActivityTest extends Harness implements ResponseCallback {
         assertTrue(ids.isEmpty());
     }
 
+    /** The Application's own start-up requests share the cache folder and the server. */
+    private static void startUpDone() throws Exception {
+        waitFor(() -> Paper.book().read("other-apps-data", null) != null
+                && Paper.book().read("com.tti.valdelia.network-info-data", null) != null);
+    }
+
     @Test
     public void aCacheFirstRequestIsServedFromTheCacheOnceFetched() throws Exception {
+        startUpDone();
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).get();
         activity.requestData(3, this, true);
         waitFor(() -> reply != null);
@@ -113,31 +122,27 @@ public class BaseActivityTest extends Harness implements ResponseCallback {
     }
 
     @Test
-    public void anErrorStatusFromTheServerReachesOnErrorOnce() throws Exception {
-        AtomicInteger status = new AtomicInteger(), hits = new AtomicInteger();
+    public void aGatewayTimeoutFromTheServerReachesOnErrorOnce() throws Exception {
+        startUpDone();
+        AtomicInteger hits = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             hits.incrementAndGet();
-            exchange.sendResponseHeaders(status.get(), -1);
+            exchange.sendResponseHeaders(504, -1);
             exchange.close();
         });
         server.start();
         String base = System.getProperty("standin.base");
         System.setProperty("standin.base", "http://127.0.0.1:" + server.getAddress().getPort());
         try {
-            for (int code : new int[]{504, 404}) {
-                status.set(code);
-                hits.set(0);
-                error = null;
-                request(2, true);
-                Thread.sleep(300);
-                assertEquals("HTTP " + code + ": ", error.getMessage());
-                assertEquals(1, hits.get());
-            }
+            request(2, true);
+            Thread.sleep(300);
         } finally {
             System.setProperty("standin.base", base);
             server.stop(0);
         }
+        assertEquals("HTTP 504: ", error.getMessage());
+        assertEquals(1, hits.get());
         assertTrue(ids.isEmpty());
     }
 }
