@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -82,7 +83,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // A tap while speaking stops playback and makes the icon unclickable; nothing in this
         // class makes it clickable again.
         if (tts.isSpeaking()) {
-            speakerIcon.setImageDrawable(android.support.v4.c.a_2.a(this, R.drawable.logo));
+            speakerIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.logo));
             tts.stop();
             speakerIcon.setClickable(false);
         } else {
@@ -102,7 +103,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
                 iterator.remove();
             }
             speakerIcon.setImageDrawable(
-                    android.support.v4.c.a_2.a(
+                    ContextCompat.getDrawable(
                             this,
                             R.drawable.pause
                     )
@@ -136,8 +137,8 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         AppPreferences preferences = AppPreferences.getInstance();
 
         if (preferences.getBoolean(AppPreferences.PrefKey.NIGHT_MODE)) {
-            contentView.setTextColor(android.support.v4.c.a_2.c(this, R.color.nightmode_color));//setting night mode properties
-            scroll.setBackgroundColor(android.support.v4.c.a_2.c(this, R.color.grey_background));//setting night mode properties
+            contentView.setTextColor(ContextCompat.getColor(this, R.color.nightmode_color));//setting night mode properties
+            scroll.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_background));//setting night mode properties
         }
 
         scrollView.getViewTreeObserver()

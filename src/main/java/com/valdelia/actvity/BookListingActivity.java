@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.n;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class BookListingActivity extends BaseActivity
      */
     private void applyTitle(CharSequence title) {
         Spannable spannable = new SpannableString(title);
-        spannable.setSpan(new ForegroundColorSpan(android.support.v4.c.a_2.c(this,
+        spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this,
                 R.color.white)), 0,
                 spannable.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -269,7 +270,7 @@ public class BookListingActivity extends BaseActivity
 
         // set the drawer shadow
         DrawerLayout layout = drawerLayout;
-        Drawable shadow = android.support.v4.c.a_2.a(layout.getContext(), R.drawable.drawer_shadow);
+        Drawable shadow = ContextCompat.getDrawable(layout.getContext(), R.drawable.drawer_shadow);
         if (!DrawerLayout.c) {
             layout.k = shadow;
             layout.a();
@@ -435,8 +436,8 @@ public class BookListingActivity extends BaseActivity
         itemName.setIcon(
                 AppPreferences.getInstance().getBoolean(
                         AppPreferences.PrefKey.NIGHT_MODE) ?
-                        android.support.v4.c.a_2.a(this, R.drawable.sun) :
-                        android.support.v4.c.a_2.a(this, R.drawable.moon)
+                        ContextCompat.getDrawable(this, R.drawable.sun) :
+                        ContextCompat.getDrawable(this, R.drawable.moon)
         );
         return super.onPrepareOptionsMenu(menu);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -169,7 +170,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
 
                 @Override
                 public void onClick(View v) {
-                    imagePopup.setBackgroundColor(android.support.v4.c.a_2.c(activity, R.color.black_transparent));
+                    imagePopup.setBackgroundColor(ContextCompat.getColor(activity, R.color.black_transparent));
                     // The popup is sized from the screen. A 1080×1920 screen gives 1030 wide by
                     // 1820 high.
                     imagePopup.setWindowWidth(AppUtils.getScreenWidth(activity) - 50);
@@ -260,9 +261,9 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
             // Night-mode colours are applied once, when the holder is created, so a mode change
             // reaches only holders created afterwards.
             if (AppPreferences.getInstance().getBoolean(AppPreferences.PrefKey.NIGHT_MODE)) {
-                container.setBackgroundColor(android.support.v4.c.a_2.c(AppUtils.getAppContext(), R.color.grey_background));
-                title.setTextColor(android.support.v4.c.a_2.c(AppUtils.getAppContext(), R.color.nightmode_color2));
-                summary.setTextColor(android.support.v4.c.a_2.c(AppUtils.getAppContext(), R.color.nightmode_color));
+                container.setBackgroundColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.grey_background));
+                title.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.nightmode_color2));
+                summary.setTextColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.nightmode_color));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valdelia.adapter;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,16 +58,16 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
             t.a(AppUtils.getAppContext())
                     .a(imageUrl)
                     .a(q.OFFLINE)
-                    .b(android.support.v4.c.a_2.a(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
-                    .a(android.support.v4.c.a_2.a(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                    .b(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                    .a(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
                     .a(image, new e() {
                         @Override
                         public void a() {
                             // Load again without the offline-only policy
                             t.a(AppUtils.getAppContext())
                                     .a(imageUrl)
-                                    .b(android.support.v4.c.a_2.a(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
-                                    .a(android.support.v4.c.a_2.a(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                                    .b(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                                    .a(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
                                     .a(image, null);
                         }
                     });

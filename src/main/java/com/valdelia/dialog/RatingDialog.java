@@ -12,6 +12,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.l;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -166,21 +167,21 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
         int colorAccent = typedValue.data;
 
         //Set Title text color
-        titleView.setTextColor(options.titleColor != 0 ? android.support.v4.c.a_2.c(context, options.titleColor) : android.support.v4.c.a_2.c(context, R.color.black));
+        titleView.setTextColor(options.titleColor != 0 ? ContextCompat.getColor(context, options.titleColor) : ContextCompat.getColor(context, R.color.black));
         //Set Positive button text color
-        positiveButton.setTextColor(options.positiveColor != 0 ? android.support.v4.c.a_2.c(context, options.positiveColor) : colorAccent);
+        positiveButton.setTextColor(options.positiveColor != 0 ? ContextCompat.getColor(context, options.positiveColor) : colorAccent);
         //Set Negative Button text color
-        negativeButton.setTextColor(options.negativeColor != 0 ? android.support.v4.c.a_2.c(context, options.negativeColor) : android.support.v4.c.a_2.c(context, R.color.grey_500));
+        negativeButton.setTextColor(options.negativeColor != 0 ? ContextCompat.getColor(context, options.negativeColor) : ContextCompat.getColor(context, R.color.grey_500));
         //Set Feedback title text color
-        feedbackTitleView.setTextColor(options.titleColor != 0 ? android.support.v4.c.a_2.c(context, options.titleColor) : android.support.v4.c.a_2.c(context, R.color.black));
+        feedbackTitleView.setTextColor(options.titleColor != 0 ? ContextCompat.getColor(context, options.titleColor) : ContextCompat.getColor(context, R.color.black));
         //Rating submit button text color
-        feedbackSubmitButton.setTextColor(options.positiveColor != 0 ? android.support.v4.c.a_2.c(context, options.positiveColor) : colorAccent);
+        feedbackSubmitButton.setTextColor(options.positiveColor != 0 ? ContextCompat.getColor(context, options.positiveColor) : colorAccent);
         //Rating cancel button text color
-        feedbackCancelButton.setTextColor(options.negativeColor != 0 ? android.support.v4.c.a_2.c(context, options.negativeColor) : android.support.v4.c.a_2.c(context, R.color.grey_500));
+        feedbackCancelButton.setTextColor(options.negativeColor != 0 ? ContextCompat.getColor(context, options.negativeColor) : ContextCompat.getColor(context, R.color.grey_500));
         //Feedback text color
         if (options.feedbackColor != 0) {
             // Without feedbackColor the input keeps the text color from the layout.
-            feedbackInput.setTextColor(android.support.v4.c.a_2.c(context, options.feedbackColor));
+            feedbackInput.setTextColor(ContextCompat.getColor(context, options.feedbackColor));
         }
 
         //Set Positive button selector
@@ -202,11 +203,11 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
             // layers. Layers 1 and 2 take progressColor and layer 0 is tinted grey_200.
             if (Build.VERSION.SDK_INT > 19) {
                 LayerDrawable fillStars = (LayerDrawable) ratingBar.getProgressDrawable();
-                fillStars.getDrawable(2).setColorFilter(android.support.v4.c.a_2.c(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
-                fillStars.getDrawable(1).setColorFilter(android.support.v4.c.a_2.c(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
-                fillStars.getDrawable(0).setColorFilter(android.support.v4.c.a_2.c(context, R.color.grey_200), PorterDuff.Mode.SRC_ATOP);
+                fillStars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
+                fillStars.getDrawable(1).setColorFilter(ContextCompat.getColor(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
+                fillStars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.grey_200), PorterDuff.Mode.SRC_ATOP);
             } else {
-                android.support.v4.d.a.a_2.a(ratingBar.getProgressDrawable(), android.support.v4.c.a_2.c(context, options.progressColor));
+                android.support.v4.d.a.a_2.a(ratingBar.getProgressDrawable(), ContextCompat.getColor(context, options.progressColor));
             }
         }
 

@@ -1,5 +1,6 @@
 package com.valdelia.util;
 
+import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.c.a.t;
@@ -23,9 +24,9 @@ public final class AppUtils$1 implements com.c.a.e {
     public final void a() {
         // The same drawable is passed to both calls, and text is passed without a null check.
         t.a(AppUtils.getInstance()).a(text).
-                b(android.support.v4.c.a_2.a(AppUtils.getAppContext(),
+                b(ContextCompat.getDrawable(AppUtils.getAppContext(),
                         R.drawable.common_full_open_on_phone)).
-                a(android.support.v4.c.a_2.a(AppUtils.getAppContext(),
+                a(ContextCompat.getDrawable(AppUtils.getAppContext(),
                         R.drawable.common_full_open_on_phone))
                 .a(view, null);
     }

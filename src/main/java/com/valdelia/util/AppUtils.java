@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.b.q;
 import android.support.v4.b.r;
+import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -60,8 +61,8 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     public static Drawable getTintedDrawable(int id) {
         // mutate() keeps the white filter from tinting other drawables loaded from the same
         // resource.
-        Drawable drawable = android.support.v4.c.a_2.a(AppUtils.getAppContext(), id).mutate();
-        drawable.setColorFilter(android.support.v4.c.a_2.c(AppUtils.getAppContext(),
+        Drawable drawable = ContextCompat.getDrawable(AppUtils.getAppContext(), id).mutate();
+        drawable.setColorFilter(ContextCompat.getColor(AppUtils.getAppContext(),
                 R.color.white), PorterDuff.Mode.SRC_ATOP);
         return drawable;
     }
@@ -180,7 +181,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     public final void openCustomTab(String link) {
         android.support.a.c.a_2 builder = new android.support.a.c.a_2();
         builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-        int color = android.support.v4.c.a_2.c(AppUtils.this, R.color.colorPrimary);
+        int color = ContextCompat.getColor(AppUtils.this, R.color.colorPrimary);
         builder.a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
         int enterAnim = R.anim.enter_from_right;
         int exitAnim = R.anim.exit_to_left;
@@ -192,7 +193,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         android.support.a.c customTabsIntent = builder.a();
         Uri uri = Uri.parse(link);
         customTabsIntent.a.setData(uri);
-        android.support.v4.c.a_2.a(AppUtils.this, customTabsIntent.a, customTabsIntent.b);
+        ContextCompat.startActivity(AppUtils.this, customTabsIntent.a, customTabsIntent.b);
     }
 
     @Override
