@@ -1,4 +1,4 @@
-/* Stand-in for the support library's AppCompatDelegate (obfuscated; the type of android.support.v7.app.c.d()). */
+/* Stand-in for the support library's AppCompatDelegate (obfuscated; the type of AppCompatActivity.d()). */
 package android.support.v7.app;
 
 import android.app.ActionBar;

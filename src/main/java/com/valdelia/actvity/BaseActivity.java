@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 
 import com.valdelia.network.HttpClientProvider;
 import com.valdelia.network.ResponseCallback;
@@ -29,7 +29,7 @@ import java.nio.charset.Charset;
  * Sends the app's API requests and hands each reply or failure to the callback given to
  * requestData, always on the main thread.
  */
-public class BaseActivity extends c implements f,ResponseCallback {
+public class BaseActivity extends AppCompatActivity implements f,ResponseCallback {
 
     protected static final String TAG = AppLogger.getTag(BaseActivity.class);
     private u httpClient = new u();

@@ -1,14 +1,14 @@
 package com.valdelia.actvity;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.URLUtil;
 
 import com.valdelia.model.PushNotification;
 import com.valdelia.util.AppUtils;
 import com.tti.valdelia.R;
 
-public class DeepLinkActivity extends c {
+public class DeepLinkActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

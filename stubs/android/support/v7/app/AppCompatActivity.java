@@ -1,10 +1,10 @@
-/* Stand-in for the support library's AppCompatActivity (obfuscated name android.support.v7.app.c), over the framework Activity. */
+/* Stand-in for the support library's AppCompatActivity, over the framework Activity. */
 package android.support.v7.app;
 
 import android.app.Activity;
 import android.support.v4.b.w;
 
-public class c extends Activity {
+public class AppCompatActivity extends Activity {
     private w supportFragments;
 
     // getSupportFragmentManager: the framework fragment manager of this activity.
