@@ -32,13 +32,13 @@ public class GsonWrapper {
 
 	/**
 	 * Returns null for null input and for any failure. Errors are logged, never thrown. The cast
-	 * to T is unchecked, so a T that does not match paramClass fails at the caller.
+	 * to T is unchecked, so a T that does not match type fails at the caller.
 	 */
-	public final <T> T fromJson(String paramString, Class paramClass) {
-		Object localObject = null;
+	public final <T> T fromJson(String json, Class type) {
+		Object result = null;
 		try {
-			if (paramString != null) {
-				localObject = this.gson.fromJson(paramString, paramClass);
+			if (json != null) {
+				result = this.gson.fromJson(json, type);
 			}
 		}  catch (JsonSyntaxException jsonEx) {
 			AppLogger.error(tag, "JsonSyntaxException: " + jsonEx.toString(), jsonEx);
@@ -47,6 +47,6 @@ public class GsonWrapper {
 		} catch (Exception e) {
 			AppLogger.error(tag, e.toString(), e);
 		}
-		return (T) localObject;
+		return (T) result;
 	}
 }
