@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.android.gms.ads.c_2;
@@ -176,10 +177,10 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         if (AppUtils.isNetworkConnected()) {
             nativeAd.a(new c_2.a_2().a());
             nativeAd.setAdListener(
-                    new com.google.android.gms.ads.a_2() {
+                    new AdListener() {
                         @Override
-                        public final void a() {
-                            super.a();
+                        public final void onAdLoaded() {
+                            super.onAdLoaded();
                             nativeAd.setVisibility(View.VISIBLE);
                         }
                     }

@@ -96,8 +96,8 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                     // this callback.
                     holder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             holder.adView.setVisibility(View.VISIBLE);
                         }
                     });

@@ -2,13 +2,13 @@ package com.valdelia.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.valdelia.util.AppUtils;
 
-public final class AdManager extends a_2 {
+public final class AdManager extends AdListener {
 
     private g interStitialAd;
     /**
@@ -24,8 +24,8 @@ public final class AdManager extends a_2 {
      * The banner view is made visible only from this callback.
      */
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
     }
 
@@ -35,17 +35,17 @@ public final class AdManager extends a_2 {
         interStitialAd = new g(AppUtils.getAppContext());
         interStitialAd.a(adUnitID);
         // Interstitial ad events are ignored
-        interStitialAd.a(new a_2() {
+        interStitialAd.a(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
             @Override
-            public final void a(int errorCode) {
+            public final void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public final void c() {
+            public final void onAdClosed() {
             }
         });
 

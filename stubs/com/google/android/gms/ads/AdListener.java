@@ -1,5 +1,17 @@
-/* Stand-in for the ads SDK's AdListener under its real name; the same type as the obfuscated a_2. */
+/* Stand-in for the ads SDK's AdListener: ad event callbacks, all no-ops. */
 package com.google.android.gms.ads;
 
-public class AdListener extends a_2 {
+public class AdListener {
+
+    /** The ad has loaded. */
+    public void onAdLoaded() {
+    }
+
+    /** The ad failed to load. */
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    /** The ad was closed. */
+    public void onAdClosed() {
+    }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the ads SDK's banner AdView: a plain 'Ad' placeholder. Each load is recorded in `loads`
-   and reported as loaded to the listener's a() on the main looper. */
+   and reported as loaded to the listener's onAdLoaded() on the main looper. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class AdView extends TextView {
     public static final List<c_2> loads = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
     private boolean paused;
 
@@ -41,11 +41,11 @@ public class AdView extends TextView {
     private void loaded() {
         loaded = true;
         if (listener != null && !paused) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -57,7 +57,7 @@ public class AdView extends TextView {
     public void onAdLoaded() {
         paused = false;
         if (loaded && listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 

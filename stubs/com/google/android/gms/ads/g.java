@@ -21,7 +21,7 @@ public class g {
     public final State a = new State();
     private final Context context;
     private String unitId;
-    private a_2 listener;
+    private AdListener listener;
 
     /** Whether the interstitial has loaded and not yet been shown. */
     public static class State {
@@ -40,7 +40,7 @@ public class g {
         this.unitId = unitId;
     }
 
-    public void a(a_2 listener) {
+    public void a(AdListener listener) {
         this.listener = listener;
     }
 
@@ -49,7 +49,7 @@ public class g {
         Log.i("Ads", "interstitial " + unitId + " load, agent " + request.m);
         a.loaded = true;
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener::a);
+            new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
         }
     }
 
