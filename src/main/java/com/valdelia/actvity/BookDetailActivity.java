@@ -15,9 +15,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
 import com.valdelia.ads.AdManager;
 import com.valdelia.model.Chapter;
 import com.valdelia.util.AppLogger;
@@ -175,7 +175,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // The native ad is requested only when online. The listener makes it visible; otherwise it
         // stays hidden.
         if (AppUtils.isNetworkConnected()) {
-            nativeAd.a(new c_2.a_2().a());
+            nativeAd.a(new AdRequest.Builder().build());
             nativeAd.setAdListener(
                     new AdListener() {
                         @Override

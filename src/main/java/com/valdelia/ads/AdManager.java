@@ -3,8 +3,8 @@ package com.valdelia.ads;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.valdelia.util.AppUtils;
 
@@ -49,19 +49,19 @@ public final class AdManager extends AdListener {
             }
         });
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a.m = "android_studio:ad_template";
-        c_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.request.requestAgent = "android_studio:ad_template";
+        AdRequest adRequest = builder.build();
         interStitialAd.a(adRequest);
     }
 
     public final void loadBanner() {
 
-        c_2 adRequest = new c_2.a_2()
-                .a(c_2.a)
-                .a("7C0AB91024D1CD4B9FBC12BE0A124CD9")
-                .a("958C9F1110ACC1A73B0EF09A27B9FC81")
-                .a();
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("7C0AB91024D1CD4B9FBC12BE0A124CD9")
+                .addTestDevice("958C9F1110ACC1A73B0EF09A27B9FC81")
+                .build();
         AdManager.adView.a(adRequest);
         AdManager.adView.setAdListener(this);
     }

@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.b.a.a.a_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.b.cv;
 import com.google.gson.JsonArray;
@@ -225,7 +225,7 @@ public class BookListingActivityTest extends Harness {
     public void bannerLoadsAndTheInterstitialShowsOnTheFifthResume() {
         ActivityController<BookListingActivity> controller = Robolectric.buildActivity(BookListingActivity.class).setup();
         BookListingActivity activity = controller.get();
-        assertTrue(AdView.loads.stream().anyMatch(request -> request.testDevices.contains(c_2.a)));
+        assertTrue(AdView.loads.stream().anyMatch(request -> request.testDevices.contains(AdRequest.DEVICE_ID_EMULATOR)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.adView).getVisibility());
         for (int i = 0; i < 3; i++) {
             controller.pause().resume();

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class AdView extends TextView {
     /** Every request loaded by an ad view or interstitial, in order. */
-    public static final List<c_2> loads = new ArrayList<>();
+    public static final List<AdRequest> loads = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener listener;
@@ -32,9 +32,9 @@ public class AdView extends TextView {
     }
 
     /** Loads the ad (loadAd). */
-    public void a(c_2 request) {
+    public void a(AdRequest request) {
         loads.add(request);
-        Log.i("Ads", getClass().getSimpleName() + " load, agent " + request.m + ", test devices " + request.testDevices);
+        Log.i("Ads", getClass().getSimpleName() + " load, agent " + request.requestAgent + ", test devices " + request.testDevices);
         handler.post(this::loaded);
     }
 

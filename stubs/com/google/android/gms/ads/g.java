@@ -44,9 +44,9 @@ public class g {
         this.listener = listener;
     }
 
-    public void a(c_2 request) {
+    public void a(AdRequest request) {
         AdView.loads.add(request);
-        Log.i("Ads", "interstitial " + unitId + " load, agent " + request.m);
+        Log.i("Ads", "interstitial " + unitId + " load, agent " + request.requestAgent);
         a.loaded = true;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
