@@ -175,7 +175,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // The native ad is requested only when online. The listener makes it visible; otherwise it
         // stays hidden.
         if (AppUtils.isNetworkConnected()) {
-            nativeAd.a(new AdRequest.Builder().build());
+            nativeAd.loadAd(new AdRequest.Builder().build());
             nativeAd.setAdListener(
                     new AdListener() {
                         @Override

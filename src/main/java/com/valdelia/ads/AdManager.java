@@ -62,7 +62,7 @@ public final class AdManager extends AdListener {
                 .addTestDevice("7C0AB91024D1CD4B9FBC12BE0A124CD9")
                 .addTestDevice("958C9F1110ACC1A73B0EF09A27B9FC81")
                 .build();
-        AdManager.adView.a(adRequest);
+        AdManager.adView.loadAd(adRequest);
         AdManager.adView.setAdListener(this);
     }
 

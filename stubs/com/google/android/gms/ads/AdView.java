@@ -31,8 +31,8 @@ public class AdView extends TextView {
         setBackgroundColor(0xFFFFE082);
     }
 
-    /** Loads the ad (loadAd). */
-    public void a(AdRequest request) {
+    /** Loads the ad. */
+    public void loadAd(AdRequest request) {
         loads.add(request);
         Log.i("Ads", getClass().getSimpleName() + " load, agent " + request.requestAgent + ", test devices " + request.testDevices);
         handler.post(this::loaded);
