@@ -3,7 +3,7 @@ package com.valdelia;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.b.cv;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ public abstract class Harness {
         com.google.firebase.messaging.a_2.topics.clear();
         io.a.a.a.c.kits.clear();
         AdView.loads.clear();
-        g.shown.clear();
+        InterstitialAd.shown.clear();
     }
 
     /** Runs the main looper while background work (HTTP, images, services) goes on, up to 5 s. */

@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valdelia.util.AppUtils;
 
 public final class AdManager extends AdListener {
 
-    private g interStitialAd;
+    private InterstitialAd interStitialAd;
     /**
      * Static: each new AdManager replaces the view that every instance and loadBanner use.
      */
@@ -32,10 +32,10 @@ public final class AdManager extends AdListener {
     public final void loadInterstitial(String adUnitID) {
 
         // Each call creates a new interstitial and replaces any previous one.
-        interStitialAd = new g(AppUtils.getAppContext());
-        interStitialAd.a(adUnitID);
+        interStitialAd = new InterstitialAd(AppUtils.getAppContext());
+        interStitialAd.setAdUnitId(adUnitID);
         // Interstitial ad events are ignored
-        interStitialAd.a(new AdListener() {
+        interStitialAd.setAdListener(new AdListener() {
             @Override
             public final void onAdLoaded() {
             }
@@ -52,7 +52,7 @@ public final class AdManager extends AdListener {
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.request.requestAgent = "android_studio:ad_template";
         AdRequest adRequest = builder.build();
-        interStitialAd.a(adRequest);
+        interStitialAd.loadAd(adRequest);
     }
 
     public final void loadBanner() {
@@ -68,8 +68,8 @@ public final class AdManager extends AdListener {
 
     public final void showInterstitial() {
 
-        // Shows nothing before loadInterstitial has run, or while interStitialAd.a.a() is false.
-        if (interStitialAd != null && interStitialAd.a.a())
-            interStitialAd.a();
+        // Shows nothing before loadInterstitial has run, or while interStitialAd.isLoaded() is false.
+        if (interStitialAd != null && interStitialAd.isLoaded())
+            interStitialAd.show();
     }
 }

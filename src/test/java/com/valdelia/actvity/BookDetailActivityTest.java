@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.tti.valdelia.R;
 import com.valdelia.Harness;
 import com.valdelia.model.Chapter;
@@ -106,10 +106,10 @@ public class BookDetailActivityTest extends Harness {
         assertEquals(View.VISIBLE, detail.nativeAdView.getVisibility());
         shadowOf(detail.getMainLooper()).idleFor(Duration.ofSeconds(28));
         assertEquals(View.VISIBLE, loader.getVisibility());
-        assertTrue(g.shown.isEmpty());
+        assertTrue(InterstitialAd.shown.isEmpty());
         shadowOf(detail.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, loader.getVisibility());
-        assertEquals(Arrays.asList(detail.getString(R.string.interstitial_ad_unit_detail)), g.shown);
+        assertEquals(Arrays.asList(detail.getString(R.string.interstitial_ad_unit_detail)), InterstitialAd.shown);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BookDetailActivityTest extends Harness {
         shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofSeconds(20));
         controller.pause().stop();
         shadowOf(controller.get().getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertTrue(g.shown.isEmpty());
+        assertTrue(InterstitialAd.shown.isEmpty());
         assertEquals(View.GONE, controller.get().findViewById(R.id.rl_ad_loader).getVisibility());
     }
 

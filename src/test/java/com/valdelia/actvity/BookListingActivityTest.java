@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.b.a.a.a_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.b.cv;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -231,14 +231,14 @@ public class BookListingActivityTest extends Harness {
             controller.pause().resume();
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(g.shown.isEmpty());
+        assertTrue(InterstitialAd.shown.isEmpty());
         controller.pause().resume();
         View loader = activity.findViewById(R.id.rl_ad_loader);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, loader.getVisibility());
-        assertTrue(g.shown.isEmpty());
+        assertTrue(InterstitialAd.shown.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(1, g.shown.size());
+        assertEquals(1, InterstitialAd.shown.size());
         assertEquals(View.GONE, loader.getVisibility());
     }
 }
