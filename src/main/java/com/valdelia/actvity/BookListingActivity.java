@@ -445,7 +445,7 @@ public class BookListingActivity extends BaseActivity
     @Override
     public void onResume() {
         if (AdManager.adView != null) {
-            AdManager.adView.onAdLoaded();
+            AdManager.adView.resume();
         }
         ++resumeCount;
         // Only every fifth resume (5, 10, 15, …) schedules an ad; the others are only logged.

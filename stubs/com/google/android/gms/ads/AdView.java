@@ -54,7 +54,7 @@ public class AdView extends TextView {
     }
 
     /** Resumes the ad (GAPS decision 4) and tells the listener again when it has loaded. */
-    public void onAdLoaded() {
+    public void resume() {
         paused = false;
         if (loaded && listener != null) {
             listener.onAdLoaded();
