@@ -8,7 +8,7 @@ public final class by {
     }
 
     /** Maximum event-name length. */
-    public static int y() {
+    public static int maxEventNameLength() {
         return 40;
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the analytics SDK's measurement singleton (obfuscated name com.google.android.gms.b.cv). It is also
-   the event logger h(): events are recorded in `events` (name and params) and logged. */
+   the event logger eventLogger(): events are recorded in `events` (name and params) and logged. */
 package com.google.android.gms.b;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.google.android.gms.measurement.AppMeasurement;
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,32 +18,32 @@ public final class cv {
     public static final List<Pair<String, Bundle>> events = new ArrayList<>();
     private static cv instance;
 
-    public final a_2 g = new a_2();
-    public final AppMeasurement f_3 = new AppMeasurement();
+    public final FirebaseAnalytics firebaseAnalytics = new FirebaseAnalytics();
+    public final AppMeasurement appMeasurement = new AppMeasurement();
     private final dl utils = new dl(this);
 
     private cv() {
-        g.a = this;
-        f_3.a = this;
+        firebaseAnalytics.measurement = this;
+        appMeasurement.measurement = this;
     }
 
-    public static synchronized cv a(Context context) {
+    public static synchronized cv getInstance(Context context) {
         if (instance == null) {
             instance = new cv();
         }
         return instance;
     }
 
-    public cv h() {
+    public cv eventLogger() {
         return this;
     }
 
-    public dl i() {
+    public dl utils() {
         return utils;
     }
 
     /** Logs an event. */
-    public void a(String origin, String name, Bundle params) {
+    public void logEvent(String origin, String name, Bundle params) {
         events.add(Pair.create(name, params));
         Log.i("Analytics", origin + " event " + name + " " + params);
     }

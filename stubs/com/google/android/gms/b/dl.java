@@ -12,7 +12,7 @@ public final class dl {
     }
 
     /** Shortens s to max characters, adding "..." when ellipsize. */
-    public static String a(String s, int max, boolean ellipsize) {
+    public static String truncate(String s, int max, boolean ellipsize) {
         if (s == null || s.length() <= max) {
             return s;
         }
@@ -20,8 +20,8 @@ public final class dl {
     }
 
     /** Checks an event name: 0 when valid, else its first fault: 1 empty, 2 not starting with a letter,
-        3 a character other than a letter, digit or '_', 4 a reserved prefix, 5 longer than by.y(). */
-    public int b(String name) {
+        3 a character other than a letter, digit or '_', 4 a reserved prefix, 5 longer than by.maxEventNameLength(). */
+    public int checkEventName(String name) {
         if (name == null || name.isEmpty()) {
             return 1;
         }
@@ -37,15 +37,15 @@ public final class dl {
         if (name.startsWith("firebase_") || name.startsWith("google_") || name.startsWith("ga_")) {
             return 4;
         }
-        return name.length() > by.y() ? 5 : 0;
+        return name.length() > by.maxEventNameLength() ? 5 : 0;
     }
 
     /** Logs the error event "_err" for a rejected value. */
-    public void a(int code, String key, String value, int length) {
+    public void logError(int code, String key, String value, int length) {
         Bundle params = new Bundle();
         params.putInt("_err", code);
         params.putString(key, value);
         params.putInt("_el", length);
-        logger.a("app", "_err", params);
+        logger.logEvent("app", "_err", params);
     }
 }

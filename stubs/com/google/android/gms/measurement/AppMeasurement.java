@@ -4,5 +4,5 @@ package com.google.android.gms.measurement;
 import com.google.android.gms.b.cv;
 
 public final class AppMeasurement {
-    public cv a;
+    public cv measurement;
 }
