@@ -14,9 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.c_2;
 import com.valdelia.ads.AdManager;
 import com.valdelia.model.Chapter;
 import com.valdelia.util.AppLogger;
@@ -174,12 +175,12 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         // The native ad is requested only when online. The listener makes it visible; otherwise it
         // stays hidden.
         if (AppUtils.isNetworkConnected()) {
-            nativeAd.a(new c_2.a_2().a());
+            nativeAd.loadAd(new AdRequest.Builder().build());
             nativeAd.setAdListener(
-                    new com.google.android.gms.ads.a_2() {
+                    new AdListener() {
                         @Override
-                        public final void a() {
-                            super.a();
+                        public final void onAdLoaded() {
+                            super.onAdLoaded();
                             nativeAd.setVisibility(View.VISIBLE);
                         }
                     }

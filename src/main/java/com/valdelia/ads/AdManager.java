@@ -2,15 +2,15 @@ package com.valdelia.ads;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valdelia.util.AppUtils;
 
-public final class AdManager extends a_2 {
+public final class AdManager extends AdListener {
 
-    private g interStitialAd;
+    private InterstitialAd interStitialAd;
     /**
      * Static: each new AdManager replaces the view that every instance and loadBanner use.
      */
@@ -24,52 +24,52 @@ public final class AdManager extends a_2 {
      * The banner view is made visible only from this callback.
      */
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         adView.setVisibility(View.VISIBLE);
     }
 
     public final void loadInterstitial(String adUnitID) {
 
         // Each call creates a new interstitial and replaces any previous one.
-        interStitialAd = new g(AppUtils.getAppContext());
-        interStitialAd.a(adUnitID);
+        interStitialAd = new InterstitialAd(AppUtils.getAppContext());
+        interStitialAd.setAdUnitId(adUnitID);
         // Interstitial ad events are ignored
-        interStitialAd.a(new a_2() {
+        interStitialAd.setAdListener(new AdListener() {
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
             }
 
             @Override
-            public final void a(int errorCode) {
+            public final void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public final void c() {
+            public final void onAdClosed() {
             }
         });
 
-        c_2.a_2 builder = new c_2.a_2();
-        builder.a.m = "android_studio:ad_template";
-        c_2 adRequest = builder.a();
-        interStitialAd.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.request.requestAgent = "android_studio:ad_template";
+        AdRequest adRequest = builder.build();
+        interStitialAd.loadAd(adRequest);
     }
 
     public final void loadBanner() {
 
-        c_2 adRequest = new c_2.a_2()
-                .a(c_2.a)
-                .a("7C0AB91024D1CD4B9FBC12BE0A124CD9")
-                .a("958C9F1110ACC1A73B0EF09A27B9FC81")
-                .a();
-        AdManager.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("7C0AB91024D1CD4B9FBC12BE0A124CD9")
+                .addTestDevice("958C9F1110ACC1A73B0EF09A27B9FC81")
+                .build();
+        AdManager.adView.loadAd(adRequest);
         AdManager.adView.setAdListener(this);
     }
 
     public final void showInterstitial() {
 
-        // Shows nothing before loadInterstitial has run, or while interStitialAd.a.a() is false.
-        if (interStitialAd != null && interStitialAd.a.a())
-            interStitialAd.a();
+        // Shows nothing before loadInterstitial has run, or while interStitialAd.isLoaded() is false.
+        if (interStitialAd != null && interStitialAd.isLoaded())
+            interStitialAd.show();
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the ads SDK's banner AdView: a plain 'Ad' placeholder. Each load is recorded in `loads`
-   and reported as loaded to the listener's a() on the main looper. */
+   and reported as loaded to the listener's onAdLoaded() on the main looper. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,10 +16,10 @@ import java.util.List;
 
 public class AdView extends TextView {
     /** Every request loaded by an ad view or interstitial, in order. */
-    public static final List<c_2> loads = new ArrayList<>();
+    public static final List<AdRequest> loads = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
     private boolean paused;
 
@@ -31,21 +31,21 @@ public class AdView extends TextView {
         setBackgroundColor(0xFFFFE082);
     }
 
-    /** Loads the ad (loadAd). */
-    public void a(c_2 request) {
+    /** Loads the ad. */
+    public void loadAd(AdRequest request) {
         loads.add(request);
-        Log.i("Ads", getClass().getSimpleName() + " load, agent " + request.m + ", test devices " + request.testDevices);
+        Log.i("Ads", getClass().getSimpleName() + " load, agent " + request.requestAgent + ", test devices " + request.testDevices);
         handler.post(this::loaded);
     }
 
     private void loaded() {
         loaded = true;
         if (listener != null && !paused) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -54,10 +54,10 @@ public class AdView extends TextView {
     }
 
     /** Resumes the ad (GAPS decision 4) and tells the listener again when it has loaded. */
-    public void onAdLoaded() {
+    public void resume() {
         paused = false;
         if (loaded && listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
