@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.b.ak;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.valdelia.model.PushNotification;
@@ -76,26 +76,26 @@ public class NotificationHelper {
      * Builds one notification whose title and summary come from notif and posts it under a fixed
      * id.
      */
-    public final void showNotification(ak.d mBuilder, PushNotification notif, PendingIntent intent,
+    public final void showNotification(NotificationCompat.Builder mBuilder, PushNotification notif, PendingIntent intent,
                                        Uri sound) {
-        ak.f inboxStyle = new ak.f();
-        inboxStyle.a(notif.message);
-        ak.d builder = mBuilder
-                .a(R.drawable.logo)
-                .c(notif.title)
-                .a(0L)
-                .a()
-                .a(notif.title);
-        builder.d = intent;
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.addLine(notif.message);
+        NotificationCompat.Builder builder = mBuilder
+                .setSmallIcon(R.drawable.logo)
+                .setTicker(notif.title)
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentTitle(notif.title);
+        builder.mContentIntent = intent;
 
-        builder = builder.a(sound)
-                .a(inboxStyle)
-                .a(now())
-                .a(R.drawable.logo);
+        builder = builder.setSound(sound)
+                .setStyle(inboxStyle)
+                .setWhen(now())
+                .setSmallIcon(R.drawable.logo);
         // The logo is decoded again on every call.
-        builder.g = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
+        builder.mLargeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
 
-        Notification notification = builder.b(notif.message).b();
+        Notification notification = builder.setContentText(notif.message).build();
         // Assigned after build, so it replaces whatever defaults the builder set and enables
         // sound, vibration and lights.
         notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS;

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.b.ak;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -79,7 +79,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 // previous notification built here, so only the newest one opens the activity.
                 PendingIntent pendingIntent = PendingIntent.getActivity(notificationHelper.context, 0, i,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-                ak.d builder = new ak.d(notificationHelper.context);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.context);
                 Uri soundUri = Uri.parse("android.resource://" + notificationHelper.context.getPackageName()
                         + "/raw/notification");
                 if (!TextUtils.isEmpty(pushNotification.channel)) {
@@ -89,21 +89,21 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         // Big picture notification when the image loads, otherwise a plain one
                         Bitmap bitmap = NotificationHelper.downloadBitmap(imageUrl);
                         if (bitmap != null) {
-                            ak.b_2 bigPictureStyle = new ak.b_2();
-                            bigPictureStyle.a(pushNotification.title);
-                            bigPictureStyle.b(Html.fromHtml(pushNotification.url).toString());
-                            bigPictureStyle.a = bitmap;
-                            ak.d contentBuilder = builder.a(R.drawable.logo).c(pushNotification.title).a(0L).a()
-                                    .a(pushNotification.title);
+                            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                            bigPictureStyle.setBigContentTitle(pushNotification.title);
+                            bigPictureStyle.setSummaryText(Html.fromHtml(pushNotification.url).toString());
+                            bigPictureStyle.mPicture = bitmap;
+                            NotificationCompat.Builder contentBuilder = builder.setSmallIcon(R.drawable.logo).setTicker(pushNotification.title).setWhen(0L).setAutoCancel(true)
+                                    .setContentTitle(pushNotification.title);
                             // content intent
-                            contentBuilder.d = pendingIntent;
-                            ak.d styledBuilder = contentBuilder.a(soundUri).a(bigPictureStyle)
-                                    .a(NotificationHelper.now());
+                            contentBuilder.mContentIntent = pendingIntent;
+                            NotificationCompat.Builder styledBuilder = contentBuilder.setSound(soundUri).setStyle(bigPictureStyle)
+                                    .setWhen(NotificationHelper.now());
                             // large icon
-                            styledBuilder.g = NotificationHelper.downloadBitmapQuietly(pushNotification.channel);
+                            styledBuilder.mLargeIcon = NotificationHelper.downloadBitmapQuietly(pushNotification.channel);
                             // The fixed id 101 makes each big-picture notification replace the
                             // previous one.
-                            Notification notification = styledBuilder.b(pushNotification.url).b();
+                            Notification notification = styledBuilder.setContentText(pushNotification.url).build();
                             notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE
                                     | Notification.DEFAULT_LIGHTS;
                             ((NotificationManager) notificationHelper.context

@@ -1,5 +1,5 @@
-/* Stand-in for the support library's NotificationCompat (obfuscated name android.support.v4.b.ak), over Notification.Builder. */
-package android.support.v4.b;
+/* Stand-in for the support library's NotificationCompat, over Notification.Builder. */
+package android.support.v4.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -7,63 +7,60 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-public class ak {
+public class NotificationCompat {
 
-    // Builder
-    public static class d {
-        public PendingIntent d;  // content intent
-        public Bitmap g;         // large icon
+    public static class Builder {
+        public PendingIntent mContentIntent;
+        public Bitmap mLargeIcon;
         private final Notification.Builder builder;
-        private e style;
+        private Style style;
 
-        public d(Context context) {
+        public Builder(Context context) {
             builder = new Notification.Builder(context);
         }
 
-        public d a(int smallIcon) {
+        public Builder setSmallIcon(int smallIcon) {
             builder.setSmallIcon(smallIcon);
             return this;
         }
 
-        public d c(CharSequence ticker) {
+        public Builder setTicker(CharSequence ticker) {
             builder.setTicker(ticker);
             return this;
         }
 
-        public d a(long when) {
+        public Builder setWhen(long when) {
             builder.setWhen(when);
             return this;
         }
 
-        // auto-cancel
-        public d a() {
-            builder.setAutoCancel(true);
+        public Builder setAutoCancel(boolean autoCancel) {
+            builder.setAutoCancel(autoCancel);
             return this;
         }
 
-        public d a(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             builder.setContentTitle(title);
             return this;
         }
 
-        public d a(Uri sound) {
+        public Builder setSound(Uri sound) {
             builder.setSound(sound);
             return this;
         }
 
-        public d a(e style) {
+        public Builder setStyle(Style style) {
             this.style = style;
             return this;
         }
 
-        public d b(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             builder.setContentText(text);
             return this;
         }
 
-        // build
-        public Notification b() {
-            builder.setContentIntent(d).setLargeIcon(g);
+        public Notification build() {
+            builder.setContentIntent(mContentIntent).setLargeIcon(mLargeIcon);
             if (style != null) {
                 builder.setStyle(style.framework());
             }
@@ -71,16 +68,14 @@ public class ak {
         }
     }
 
-    // Style
-    public abstract static class e {
+    public abstract static class Style {
         abstract Notification.Style framework();
     }
 
-    // InboxStyle
-    public static class f extends e {
+    public static class InboxStyle extends Style {
         private final Notification.InboxStyle inbox = new Notification.InboxStyle();
 
-        public f a(String line) {
+        public InboxStyle addLine(CharSequence line) {
             inbox.addLine(line);
             return this;
         }
@@ -91,25 +86,24 @@ public class ak {
         }
     }
 
-    // BigPictureStyle
-    public static class b_2 extends e {
-        public Bitmap a;  // big picture
-        private String title;
-        private String summary;
+    public static class BigPictureStyle extends Style {
+        public Bitmap mPicture;
+        private CharSequence title;
+        private CharSequence summary;
 
-        public b_2 a(String bigContentTitle) {
+        public BigPictureStyle setBigContentTitle(CharSequence bigContentTitle) {
             title = bigContentTitle;
             return this;
         }
 
-        public b_2 b(String summaryText) {
+        public BigPictureStyle setSummaryText(CharSequence summaryText) {
             summary = summaryText;
             return this;
         }
 
         @Override
         Notification.Style framework() {
-            return new Notification.BigPictureStyle().setBigContentTitle(title).setSummaryText(summary).bigPicture(a);
+            return new Notification.BigPictureStyle().setBigContentTitle(title).setSummaryText(summary).bigPicture(mPicture);
         }
     }
 }
