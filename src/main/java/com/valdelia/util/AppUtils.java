@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
+import android.support.customtabs.CustomTabsIntent;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.b.q;
 import android.support.v4.b.r;
@@ -180,21 +181,21 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     Opens the link in a custom tab with the app's toolbar color and slide animations.
      */
     public final void openCustomTab(String link) {
-        android.support.a.c.a_2 builder = new android.support.a.c.a_2();
-        builder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.mIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
         int color = ContextCompat.getColor(AppUtils.this, R.color.colorPrimary);
-        builder.a.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
+        builder.mIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
         int enterAnim = R.anim.enter_from_right;
         int exitAnim = R.anim.exit_to_left;
-        builder.b = ActivityOptionsCompat.makeCustomAnimation(AppUtils.this, enterAnim, exitAnim).toBundle();
+        builder.mStartAnimationBundle = ActivityOptionsCompat.makeCustomAnimation(AppUtils.this, enterAnim, exitAnim).toBundle();
         int startEnterAnim = R.anim.enter_from_left;
         int startExitAnim = R.anim.exit_to_right;
         Bundle exitAnimBundle = ActivityOptionsCompat.makeCustomAnimation(AppUtils.this, startEnterAnim, startExitAnim).toBundle();
-        builder.a.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimBundle);
-        android.support.a.c customTabsIntent = builder.a();
+        builder.mIntent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", exitAnimBundle);
+        CustomTabsIntent customTabsIntent = builder.build();
         Uri uri = Uri.parse(link);
-        customTabsIntent.a.setData(uri);
-        ContextCompat.startActivity(AppUtils.this, customTabsIntent.a, customTabsIntent.b);
+        customTabsIntent.intent.setData(uri);
+        ContextCompat.startActivity(AppUtils.this, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
     }
 
     @Override
