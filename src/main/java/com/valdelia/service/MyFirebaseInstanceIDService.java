@@ -2,6 +2,7 @@ package com.valdelia.service;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -43,6 +44,6 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // Receivers must match this action string and read "token", which may be null.
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-        android.support.v4.c.d.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 }
