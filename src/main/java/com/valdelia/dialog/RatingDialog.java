@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.l;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -207,7 +208,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
                 fillStars.getDrawable(1).setColorFilter(ContextCompat.getColor(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
                 fillStars.getDrawable(0).setColorFilter(ContextCompat.getColor(context, R.color.grey_200), PorterDuff.Mode.SRC_ATOP);
             } else {
-                android.support.v4.d.a.a_2.a(ratingBar.getProgressDrawable(), ContextCompat.getColor(context, options.progressColor));
+                DrawableCompat.setTint(ratingBar.getProgressDrawable(), ContextCompat.getColor(context, options.progressColor));
             }
         }
 
