@@ -7,13 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.valdelia.actvity.SplashScreen;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -21,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import standin.OkHttp3Downloader;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +44,13 @@ public class AppStart {
         StandInServer.start();
     }
 
+    /** The image loader the host hands the app's Picasso.with(context): Picasso over OkHttp 3. */
+    @Before
+    public void imageLoader() {
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .downloader(new OkHttp3Downloader(RuntimeEnvironment.getApplication())).build());
+    }
+
     @Test
     public void start() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -50,7 +61,7 @@ public class AppStart {
                 .setup().get();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(100);
-            shadowOf(screen.getMainLooper()).idle();
+            shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -5,15 +5,19 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.b.cv;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import standin.OkHttp3Downloader;
 import standin.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +36,13 @@ public abstract class Harness {
         StandInServer.start();
     }
 
+    /** The image loader the host hands the app's Picasso.with(context): Picasso over OkHttp 3, set up before
+     *  the test's own fields (which may start activities) and dropped by newProcess. */
+    protected Harness() {
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .downloader(new OkHttp3Downloader(RuntimeEnvironment.getApplication())).build());
+    }
+
     @After
     public void newProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{com.valdelia.util.AppPreferences.class,
@@ -48,13 +59,21 @@ public abstract class Harness {
         io.a.a.a.c.kits.clear();
         AdView.loads.clear();
         g.shown.clear();
+        java.lang.reflect.Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        Picasso loader = (Picasso) picasso.get(null);
+        picasso.set(null, null);
+        if (loader != null) {
+            loader.shutdown();
+        }
     }
 
-    /** Runs the main looper while background work (HTTP, images, services) goes on, up to 5 s. */
+    /** Runs the main looper while background work (HTTP, images, services) goes on, up to 5 s, letting the
+     *  clock move on with it as a device's would (Picasso hands finished images over in 200 ms batches). */
     protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }

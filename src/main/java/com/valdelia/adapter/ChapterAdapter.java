@@ -19,9 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.e;
-import com.c.a.q;
-import com.c.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -150,20 +150,24 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
             final ImageView image = holder.image;
             // Both attempts use the logo drawable for both drawable slots, so a failed load still
             // shows the logo.
-            t.a(activity)
-                    .a(imageUrl)
-                    .a(q.OFFLINE)
-                    .b(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
-                    .a(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
-                    .a(image, new e() {
+            Picasso.with(activity)
+                    .load(imageUrl)
+                    .networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
+                    .error(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
+                    .into(image, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onError() {
                             // Load again without the offline-only policy
-                            t.a(activity)
-                                    .a(imageUrl)
-                                    .b(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
-                                    .a(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
-                                    .a(image, null);
+                            Picasso.with(activity)
+                                    .load(imageUrl)
+                                    .placeholder(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
+                                    .error(activity.getApplicationContext().getResources().getDrawable(R.drawable.logo))
+                                    .into(image, null);
                         }
                     });
             holder.image.setOnClickListener(new View.OnClickListener() {

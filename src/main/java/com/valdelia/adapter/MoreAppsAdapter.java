@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.e;
-import com.c.a.q;
-import com.c.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.valdelia.fragment.MoreAppsFragment;
 import com.valdelia.model.MoreApp;
 import com.valdelia.util.AppUtils;
@@ -55,20 +55,24 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
             AppUtils.getAppContext();
             // Loading uses the application context, so it is not tied to the hosting fragment or
             // activity.
-            t.a(AppUtils.getAppContext())
-                    .a(imageUrl)
-                    .a(q.OFFLINE)
-                    .b(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
-                    .a(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
-                    .a(image, new e() {
+            Picasso.with(AppUtils.getAppContext())
+                    .load(imageUrl)
+                    .networkPolicy(NetworkPolicy.OFFLINE)
+                    .placeholder(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                    .error(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                    .into(image, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
+                        }
+
+                        @Override
+                        public void onError() {
                             // Load again without the offline-only policy
-                            t.a(AppUtils.getAppContext())
-                                    .a(imageUrl)
-                                    .b(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
-                                    .a(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
-                                    .a(image, null);
+                            Picasso.with(AppUtils.getAppContext())
+                                    .load(imageUrl)
+                                    .placeholder(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                                    .error(ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.common_full_open_on_phone))
+                                    .into(image, null);
                         }
                     });
         } else {

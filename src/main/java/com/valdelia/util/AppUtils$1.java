@@ -3,14 +3,15 @@ package com.valdelia.util;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import com.c.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.tti.valdelia.R;
 
 /**
- * Holds the text and view captured at creation. a() loads through AppUtils.getInstance(), not
+ * Holds the text and view captured at creation. onError() loads through AppUtils.getInstance(), not
  * through the stored utils.
  */
-public final class AppUtils$1 implements com.c.a.e {
+public final class AppUtils$1 implements Callback {
     final AppUtils utils;
     final String text;
     final ImageView view;
@@ -21,13 +22,17 @@ public final class AppUtils$1 implements com.c.a.e {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
+    }
+
+    @Override
+    public final void onError() {
         // The same drawable is passed to both calls, and text is passed without a null check.
-        t.a(AppUtils.getInstance()).a(text).
-                b(ContextCompat.getDrawable(AppUtils.getAppContext(),
+        Picasso.with(AppUtils.getInstance()).load(text).
+                placeholder(ContextCompat.getDrawable(AppUtils.getAppContext(),
                         R.drawable.common_full_open_on_phone)).
-                a(ContextCompat.getDrawable(AppUtils.getAppContext(),
+                error(ContextCompat.getDrawable(AppUtils.getAppContext(),
                         R.drawable.common_full_open_on_phone))
-                .a(view, null);
+                .into(view, null);
     }
 }
