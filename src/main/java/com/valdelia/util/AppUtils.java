@@ -17,10 +17,13 @@ import android.support.v4.b.r;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.widget.ImageView;
 
 import com.b.a.a.k;
 import com.valdelia.network.NetworkInfoFetcher;
 import com.tti.valdelia.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -258,5 +261,35 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
             textToSpeech.shutdown();
         }
         super.onTerminate();
+    }
+
+    /**
+     * Holds the text and view captured at creation. onError() loads through AppUtils.getInstance(), not
+     * through the stored utils.
+     */
+    public static final class ReloadImageOnError implements Callback {
+        final AppUtils utils;
+        final String text;
+        final ImageView view;
+        public ReloadImageOnError(AppUtils utils, String text, ImageView view) {
+            this.utils = utils;
+            this.text = text;
+            this.view = view;
+        }
+
+        @Override
+        public final void onSuccess() {
+        }
+
+        @Override
+        public final void onError() {
+            // The same drawable is passed to both calls, and text is passed without a null check.
+            Picasso.with(AppUtils.getInstance()).load(text).
+                    placeholder(ContextCompat.getDrawable(AppUtils.getAppContext(),
+                            R.drawable.common_full_open_on_phone)).
+                    error(ContextCompat.getDrawable(AppUtils.getAppContext(),
+                            R.drawable.common_full_open_on_phone))
+                    .into(view, null);
+        }
     }
 }
