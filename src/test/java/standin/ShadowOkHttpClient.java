@@ -1,7 +1,8 @@
 /* A Robolectric shadow of OkHttp 3's OkHttpClient, test code only: the host side of the setting
    standin.base. newCall sends each request's URL through StandInServer.route, so the app's requests
    reach the loopback stand-in server, then hands on to the real newCall. Registered for every test and
-   the start in src/test/resources/robolectric.properties. A URL already at the base is left as it is. */
+   the start in src/test/resources/robolectric.properties. A URL already at the base (the image stand-in
+   routes its own) is left as it is. */
 package standin;
 
 import okhttp3.Call;

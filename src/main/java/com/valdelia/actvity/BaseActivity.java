@@ -1,13 +1,5 @@
 package com.valdelia.actvity;
 
-import a.a.c_2;
-import a.aa;
-import a.f;
-import a.t;
-import a.u;
-import a.x;
-import a.z;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,19 +16,29 @@ import com.valdelia.util.AppUtils;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Sends the app's API requests and hands each reply or failure to the callback given to
  * requestData, always on the main thread.
  */
-public class BaseActivity extends AppCompatActivity implements f,ResponseCallback {
+public class BaseActivity extends AppCompatActivity implements Callback,ResponseCallback {
 
     protected static final String TAG = AppLogger.getTag(BaseActivity.class);
-    private u httpClient = new u();
+    private OkHttpClient httpClient = new OkHttpClient();
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean bypassCache = false;
     protected boolean cacheResponses = true;
-    private a.c cache;
+    private Cache cache;
 
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
@@ -61,13 +63,13 @@ public class BaseActivity extends AppCompatActivity implements f,ResponseCallbac
 
     /**
      * Request ids: 1 is the book listing chosen by SELECTED_LANGUAGE, 2 is geo IP, 3 is more apps.
-     * Any other id builds no request. builder.e holds the id, which a() reads back from
-     * response.a_5.e as an Integer.
+     * Any other id builds no request. builder.tag holds the id, which onResponse reads back from
+     * response.request().tag() as an Integer.
      */
     public final void requestData(int requestId, Object callback, boolean useCache) {
 
         listner = (ResponseCallback) callback;
-        x httpGet = null;
+        Request httpGet = null;
         HttpClientProvider httpCProvider = new HttpClientProvider();
         if (requestId == 1) { // Book listing API
 
@@ -75,84 +77,84 @@ public class BaseActivity extends AppCompatActivity implements f,ResponseCallbac
             switch (AppPreferences.getInstance().getInt(PrefKey.SELECTED_LANGUAGE)) {
 
                 case 0: {
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data.json").build();
                     break;
                 }
 
                 case 1: { // Hindi
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data_hin.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data_hin.json").build();
                     break;
                 }
 
 
                 case 2: { // Spanish
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data_spa.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data_spa.json").build();
                     break;
                 }
 
                 case 3: { // French
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data_fre.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data_fre.json").build();
                     break;
                 }
 
                 case 4: { // Portuguese
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data_port.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data_port.json").build();
                     break;
                 }
 
                 case 5: { // German
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data_ger.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data_ger.json").build();
                     break;
                 }
 
                 case 6: { // Italian
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data_italian.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data_italian.json").build();
                     break;
                 }
                 // Case 0 and any unlisted value, including -1, load book-data.json.
                 default: {
-                    x.a_2 builder = httpCProvider.getClient(useCache);
-                    builder.e = requestId;
-                    httpGet = builder.a("https://books-data.example/jsons/book-data.json").a();
+                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    builder.tag(requestId);
+                    httpGet = builder.url("https://books-data.example/jsons/book-data.json").build();
                     break;
                 }
 
             }
 
         } else if (requestId == 2) { // Geo IP API
-            x.a_2 builder = httpCProvider.getClient(useCache);
-            builder.e = requestId;
-            httpGet = builder.a("http://www.ip-api.com/json").a();
+            Request.Builder builder = httpCProvider.getClient(useCache);
+            builder.tag(requestId);
+            httpGet = builder.url("http://www.ip-api.com/json").build();
         } else if (requestId == 3) { // More apps API
-            x.a_2 builder = httpCProvider.getClient(useCache);
-            builder.e = requestId;
-            httpGet = builder.a("https://books-data.example/jsons/more-apps.json").a();
+            Request.Builder builder = httpCProvider.getClient(useCache);
+            builder.tag(requestId);
+            httpGet = builder.url("https://books-data.example/jsons/more-apps.json").build();
         }
 
         // Created lazily, once per activity instance, in the private "service_api_cache" app
         // directory.
         if (this.cache == null) {
             AppUtils.getInstance();
-            this.cache = new a.c(AppUtils.getAppContext().getDir("service_api_cache", Context.MODE_PRIVATE));
+            this.cache = new Cache(AppUtils.getAppContext().getDir("service_api_cache", Context.MODE_PRIVATE), 10 * 1024 * 1024);
         }
-        this.httpClient = this.httpClient.b().a(this.cache).a();
+        this.httpClient = this.httpClient.newBuilder().cache(this.cache).build();
         // With an unknown requestId nothing is sent and the listener is never called.
         if (httpGet != null)
-            this.httpClient.a(httpGet).a(this);
+            this.httpClient.newCall(httpGet).enqueue(this);
     }
 
     /**
@@ -160,39 +162,39 @@ public class BaseActivity extends AppCompatActivity implements f,ResponseCallbac
      * the main thread.
      */
     @Override
-    public final void a(z response) throws IOException {
+    public final void onResponse(Call call, Response response) throws IOException {
 
-        aa responseBody = response.g;
-        byte[] responseInBytes = responseBody.d();
-        t contentType = responseBody.a();
+        ResponseBody responseBody = response.body();
+        byte[] responseInBytes = responseBody.bytes();
+        MediaType contentType = responseBody.contentType();
         Charset charset;
-        // Falls back to c_2.c when the reply has no content type or no charset in it.
+        // Falls back to UTF-8 when the reply has no content type or no charset in it.
         if (contentType != null) {
-            charset = c_2.c;
-            if (contentType.a != null) {
-                charset = Charset.forName(contentType.a);
+            charset = StandardCharsets.UTF_8;
+            if (contentType.charset() != null) {
+                charset = contentType.charset();
             }
         } else {
-            charset = c_2.c;
+            charset = StandardCharsets.UTF_8;
         }
         String responseString = new String(responseInBytes, charset.name());
         // Any other status is an error. A 504 with no network reply is a miss from the http cache:
         // the request is sent again with bypassCache, which is never set to true in this class, so
         // the retry has useCache false.
-        if (response.c >= 200 && response.c < 300) {
+        if (response.code() >= 200 && response.code() < 300) {
             final String responseStr = responseString;
-            final int requestID = ((Integer) response.a_5.e);
+            final int requestID = ((Integer) response.request().tag());
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     listner.onResult(requestID, responseStr);
                 }
             });
-        } else if (response.c != 504 || response.h != null) {
-            a(new IOException("HTTP " + response.c + ": " + responseString));
+        } else if (response.code() != 504 || response.networkResponse() != null) {
+            onFailure(call, new IOException("HTTP " + response.code() + ": " + responseString));
         } else {
             // The retry reuses the stored listener and the id carried by the failed request.
-            requestData(((Integer) response.a_5.e), listner, bypassCache);
+            requestData(((Integer) response.request().tag()), listner, bypassCache);
             AppLogger.info(TAG, "Nothing found from http cache. Re-hitting http request without " +
                     "cache.");
         }
@@ -203,7 +205,7 @@ public class BaseActivity extends AppCompatActivity implements f,ResponseCallbac
      * Failures are also posted to the main thread before the listener sees them.
      */
     @Override
-    public final void a(final IOException exception) {
+    public final void onFailure(Call call, final IOException exception) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

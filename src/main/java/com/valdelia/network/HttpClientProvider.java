@@ -1,30 +1,30 @@
 package com.valdelia.network;
 
-import a.d;
-import a.x;
-
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CacheControl;
+import okhttp3.Request;
+
 public final class HttpClientProvider {
-    private x.a_2 client;
+    private Request.Builder client;
 
     /**
      * The client is built once and reused; each call passes it a new value built from forceCache
      * with a one-day duration.
      */
-    public final x.a_2 getClient(boolean forceCache) {
+    public final Request.Builder getClient(boolean forceCache) {
         if (client == null) {
-            client = new x.a_2();
+            client = new Request.Builder();
         }
 
         if (forceCache) {
-            d.a_2 cacheBuilder = new d.a_2();
-            cacheBuilder.f = true;
-            client.a(cacheBuilder.a(1, TimeUnit.DAYS).a());
+            CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+            cacheBuilder.onlyIfCached();
+            client.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
         } else {
-            d.a_2 cacheBuilder = new d.a_2();
-            cacheBuilder.a = true;
-            client.a(cacheBuilder.a(1, TimeUnit.DAYS).a());
+            CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+            cacheBuilder.noCache();
+            client.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
         }
 
         return client;
