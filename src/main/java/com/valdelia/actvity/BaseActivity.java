@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity implements Callback,Response
      * Only one listener is held. A new request replaces it, so a reply still in flight goes to the
      * latest caller.
      */
-    private ResponseCallback listner;
+    private ResponseCallback listener;
 
     @Override
     public void onResult(int id, String responseString) {
@@ -68,81 +68,81 @@ public class BaseActivity extends AppCompatActivity implements Callback,Response
      */
     public final void requestData(int requestId, Object callback, boolean useCache) {
 
-        listner = (ResponseCallback) callback;
-        Request httpGet = null;
-        HttpClientProvider httpCProvider = new HttpClientProvider();
+        listener = (ResponseCallback) callback;
+        Request request = null;
+        HttpClientProvider httpClientProvider = new HttpClientProvider();
         if (requestId == 1) { // Book listing API
 
 
             switch (AppPreferences.getInstance().getInt(PrefKey.SELECTED_LANGUAGE)) {
 
                 case 0: {
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data.json").build();
                     break;
                 }
 
                 case 1: { // Hindi
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data_hin.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data_hin.json").build();
                     break;
                 }
 
 
                 case 2: { // Spanish
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data_spa.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data_spa.json").build();
                     break;
                 }
 
                 case 3: { // French
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data_fre.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data_fre.json").build();
                     break;
                 }
 
                 case 4: { // Portuguese
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data_port.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data_port.json").build();
                     break;
                 }
 
                 case 5: { // German
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data_ger.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data_ger.json").build();
                     break;
                 }
 
                 case 6: { // Italian
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data_italian.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data_italian.json").build();
                     break;
                 }
                 // Case 0 and any unlisted value, including -1, load book-data.json.
                 default: {
-                    Request.Builder builder = httpCProvider.getClient(useCache);
+                    Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
                     builder.tag(requestId);
-                    httpGet = builder.url("https://books-data.example/jsons/book-data.json").build();
+                    request = builder.url("https://books-data.example/jsons/book-data.json").build();
                     break;
                 }
 
             }
 
         } else if (requestId == 2) { // Geo IP API
-            Request.Builder builder = httpCProvider.getClient(useCache);
+            Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
             builder.tag(requestId);
-            httpGet = builder.url("http://www.ip-api.com/json").build();
+            request = builder.url("http://www.ip-api.com/json").build();
         } else if (requestId == 3) { // More apps API
-            Request.Builder builder = httpCProvider.getClient(useCache);
+            Request.Builder builder = httpClientProvider.getRequestBuilder(useCache);
             builder.tag(requestId);
-            httpGet = builder.url("https://books-data.example/jsons/more-apps.json").build();
+            request = builder.url("https://books-data.example/jsons/more-apps.json").build();
         }
 
         // Created lazily, once per activity instance, in the private "service_api_cache" app
@@ -153,8 +153,8 @@ public class BaseActivity extends AppCompatActivity implements Callback,Response
         }
         this.httpClient = this.httpClient.newBuilder().cache(this.cache).build();
         // With an unknown requestId nothing is sent and the listener is never called.
-        if (httpGet != null)
-            this.httpClient.newCall(httpGet).enqueue(this);
+        if (request != null)
+            this.httpClient.newCall(request).enqueue(this);
     }
 
     /**
@@ -187,14 +187,14 @@ public class BaseActivity extends AppCompatActivity implements Callback,Response
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listner.onResult(requestID, responseStr);
+                    listener.onResult(requestID, responseStr);
                 }
             });
         } else if (response.code() != 504 || response.networkResponse() != null) {
             onFailure(call, new IOException("HTTP " + response.code() + ": " + responseString));
         } else {
             // The retry reuses the stored listener and the id carried by the failed request.
-            requestData(((Integer) response.request().tag()), listner, bypassCache);
+            requestData(((Integer) response.request().tag()), listener, bypassCache);
             AppLogger.info(TAG, "Nothing found from http cache. Re-hitting http request without " +
                     "cache.");
         }
@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity implements Callback,Response
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listner.onError(exception);
+                listener.onError(exception);
             }
         });
     }

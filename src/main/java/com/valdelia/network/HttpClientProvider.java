@@ -6,27 +6,27 @@ import okhttp3.CacheControl;
 import okhttp3.Request;
 
 public final class HttpClientProvider {
-    private Request.Builder client;
+    private Request.Builder requestBuilder;
 
     /**
-     * The client is built once and reused; each call passes it a new value built from forceCache
-     * with a one-day duration.
+     * The request builder is built once and reused; each call passes it a new cache control built
+     * from forceCache with a one-day max stale.
      */
-    public final Request.Builder getClient(boolean forceCache) {
-        if (client == null) {
-            client = new Request.Builder();
+    public final Request.Builder getRequestBuilder(boolean forceCache) {
+        if (requestBuilder == null) {
+            requestBuilder = new Request.Builder();
         }
 
         if (forceCache) {
             CacheControl.Builder cacheBuilder = new CacheControl.Builder();
             cacheBuilder.onlyIfCached();
-            client.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
+            requestBuilder.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
         } else {
             CacheControl.Builder cacheBuilder = new CacheControl.Builder();
             cacheBuilder.noCache();
-            client.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
+            requestBuilder.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
         }
 
-        return client;
+        return requestBuilder;
     }
 }
