@@ -1,32 +1,32 @@
 package com.valdelia.network;
 
-import a.d;
-import a.x;
-
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CacheControl;
+import okhttp3.Request;
+
 public final class HttpClientProvider {
-    private x.a_2 client;
+    private Request.Builder requestBuilder;
 
     /**
-     * The client is built once and reused; each call passes it a new value built from forceCache
-     * with a one-day duration.
+     * The request builder is built once and reused; each call passes it a new cache control built
+     * from forceCache with a one-day max stale.
      */
-    public final x.a_2 getClient(boolean forceCache) {
-        if (client == null) {
-            client = new x.a_2();
+    public final Request.Builder getRequestBuilder(boolean forceCache) {
+        if (requestBuilder == null) {
+            requestBuilder = new Request.Builder();
         }
 
         if (forceCache) {
-            d.a_2 cacheBuilder = new d.a_2();
-            cacheBuilder.f = true;
-            client.a(cacheBuilder.a(1, TimeUnit.DAYS).a());
+            CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+            cacheBuilder.onlyIfCached();
+            requestBuilder.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
         } else {
-            d.a_2 cacheBuilder = new d.a_2();
-            cacheBuilder.a = true;
-            client.a(cacheBuilder.a(1, TimeUnit.DAYS).a());
+            CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+            cacheBuilder.noCache();
+            requestBuilder.cacheControl(cacheBuilder.maxStale(1, TimeUnit.DAYS).build());
         }
 
-        return client;
+        return requestBuilder;
     }
 }
