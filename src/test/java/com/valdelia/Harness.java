@@ -44,7 +44,7 @@ public abstract class Harness {
         android.support.design.widget.Snackbar.shown = null;
         cv.events.clear();
         com.b.a.a.a_2.events.clear();
-        com.google.firebase.messaging.a_2.topics.clear();
+        com.google.firebase.messaging.FirebaseMessaging.topics.clear();
         io.a.a.a.c.kits.clear();
         AdView.loads.clear();
         g.shown.clear();

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.util.Patterns;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.valdelia.actvity.DeepLinkActivity;
 import com.valdelia.model.ExtraInfo;
 import com.valdelia.model.PushNotification;
@@ -36,11 +36,11 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public final void a(b_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.e(logTag, "From: " + remoteMessage.b.getString("from"));
+        Log.e(logTag, "From: " + remoteMessage.getFrom());
 
-        Map<String, String> map = remoteMessage.a();
+        Map<String, String> map = remoteMessage.getData();
         // Any exception below, such as a missing or non-numeric "ttl" or "expiryDate", is only
         // logged at the end, so that message shows no notification.
         try {

@@ -19,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 
 import com.b.a.a.k;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.valdelia.network.NetworkInfoFetcher;
 import com.tti.valdelia.R;
 
@@ -214,14 +215,13 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
 
 
         // Subscribe to the version topic
-        com.google.firebase.messaging.a_2.a();
+        FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         getInstance();
         // Subscribes to the topic "ver-1", with -1 concatenated as a signed number.
-        com.google.firebase.messaging.a_2.a("ver" + -1);
+        firebaseMessaging.subscribeToTopic("ver" + -1);
 
         // Subscribe to the test topic
-        com.google.firebase.messaging.a_2.a();
-        com.google.firebase.messaging.a_2.a("test");
+        FirebaseMessaging.getInstance().subscribeToTopic("test");
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AppUtilsTest extends Harness {
     public void startUpRegistersKitsAndTopicsAndStoresGeoIpAndMoreApps() throws Exception {
         assertEquals(Arrays.asList(com.b.a.a_2.class, com.b.a.a.a_2.class),
                 io.a.a.a.c.kits.stream().map(Object::getClass).collect(Collectors.toList()));
-        assertEquals(Arrays.asList("ver-1", "test"), com.google.firebase.messaging.a_2.topics);
+        assertEquals(Arrays.asList("ver-1", "test"), com.google.firebase.messaging.FirebaseMessaging.topics);
         waitFor(() -> Paper.book().read("com.tti.valdelia.network-info-data", null) != null
                 && Paper.book().read("other-apps-data", null) != null);
         IpInfo info = Paper.book().read("com.tti.valdelia.network-info-data", null);

@@ -1,5 +1,4 @@
-/* Stand-in for FirebaseMessaging (obfuscated name com.google.firebase.messaging.a_2): topic subscriptions are
-   recorded in `topics` and logged. */
+/* Stand-in for Firebase's FirebaseMessaging: topic subscriptions are recorded in `topics` and logged. */
 package com.google.firebase.messaging;
 
 import android.util.Log;
@@ -7,20 +6,20 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class FirebaseMessaging {
     /** Every topic subscribed, once each. */
     public static final List<String> topics = new ArrayList<>();
-    private static a_2 instance;
+    private static FirebaseMessaging instance;
 
-    public static synchronized a_2 a() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new FirebaseMessaging();
         }
         return instance;
     }
 
     /** Subscribes to a topic. */
-    public static synchronized void a(String topic) {
+    public synchronized void subscribeToTopic(String topic) {
         if (!topics.contains(topic)) {
             topics.add(topic);
         }
