@@ -1,5 +1,5 @@
 /* Stand-in for Firebase's FirebaseInstanceIdService: a start intent with action com.google.firebase.INSTANCE_ID_EVENT
-   runs the token refresh b(); a(context) issues a new random token, and the refresh then runs once more. */
+   runs onTokenRefresh(); issueToken(context) issues a new random token, and the refresh then runs once more. */
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -13,14 +13,14 @@ import java.util.UUID;
 public class FirebaseInstanceIdService extends Service {
     private static boolean refreshAgain;
 
-    /** The token may have changed (onTokenRefresh). */
-    public void b() {
+    /** The token may have changed. */
+    public void onTokenRefresh() {
     }
 
     /** Issues and stores a new token; the running refresh is then repeated so it sees the token. */
-    public static synchronized void a(Context context) {
+    public static synchronized void issueToken(Context context) {
         String token = UUID.randomUUID().toString();
-        FirebaseInstanceId.a().token = new h.a_2(token, d.g);
+        FirebaseInstanceId.getInstance().token = new TokenStore.Token(token, TokenVersion.current);
         Log.i("FirebaseInstanceId", "new token: " + token);
         refreshAgain = true;
     }
@@ -28,7 +28,7 @@ public class FirebaseInstanceIdService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseInstanceId.a().b.context = getApplicationContext();
+        FirebaseInstanceId.getInstance().app.context = getApplicationContext();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FirebaseInstanceIdService extends Service {
         if (intent != null && "com.google.firebase.INSTANCE_ID_EVENT".equals(intent.getAction())) {
             do {
                 refreshAgain = false;
-                b();
+                onTokenRefresh();
             } while (refreshAgain);
         }
         return START_NOT_STICKY;

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.google.firebase.iid.d;
-import com.google.firebase.iid.h;
+import com.google.firebase.iid.TokenStore;
+import com.google.firebase.iid.TokenVersion;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
@@ -18,16 +18,16 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * broadcasts it to the app.
      */
     @Override
-    public final void b() {
-        super.b();
-        FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.a();
-        h.a_2 currentToken = firebaseInstanceId.b();
-        if (currentToken == null || currentToken.b(d.g)) {
-            FirebaseInstanceIdService.a(firebaseInstanceId.b.a());
+    public final void onTokenRefresh() {
+        super.onTokenRefresh();
+        FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
+        TokenStore.Token currentToken = firebaseInstanceId.getStoredToken();
+        if (currentToken == null || currentToken.needsRefresh(TokenVersion.current)) {
+            FirebaseInstanceIdService.issueToken(firebaseInstanceId.app.getApplicationContext());
         }
         String token;
         if (currentToken != null) {
-            token = currentToken.a;
+            token = currentToken.value;
         } else {
             token = null;
         }

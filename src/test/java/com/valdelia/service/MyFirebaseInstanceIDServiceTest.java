@@ -32,7 +32,7 @@ public class MyFirebaseInstanceIDServiceTest extends Harness {
         Robolectric.buildService(MyFirebaseInstanceIDService.class,
                 new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
-        String token = FirebaseInstanceId.a().b().a;
+        String token = FirebaseInstanceId.getInstance().getStoredToken().value;
         assertNotNull(token);
         assertEquals(token, app.getSharedPreferences("ah_firebase", 0).getString("regId", null));
         assertEquals(token, broadcast);
