@@ -43,9 +43,9 @@ public abstract class Harness {
         }
         android.support.design.widget.Snackbar.shown = null;
         cv.events.clear();
-        com.b.a.a.a_2.events.clear();
+        com.crashlytics.android.answers.Answers.events.clear();
         com.google.firebase.messaging.FirebaseMessaging.topics.clear();
-        io.a.a.a.c.kits.clear();
+        io.fabric.sdk.android.Fabric.kits.clear();
         AdView.loads.clear();
         g.shown.clear();
     }

@@ -26,8 +26,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.a.a_2;
-import com.b.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.ads.AdView;
 import com.valdelia.adapter.ChapterAdapter;
 import com.valdelia.adapter.DrawerAdapter;
@@ -122,8 +122,8 @@ public class BookListingActivity extends BaseActivity
 
         ratingDialog = new RatingDialog(options.context, options);
         ratingDialog.show();
-        a_2.c().a(
-                new k("RATING_DIALOG_SHOWN")
+        Answers.getInstance().logCustom(
+                new CustomEvent("RATING_DIALOG_SHOWN")
         );
     }
 
@@ -160,16 +160,16 @@ public class BookListingActivity extends BaseActivity
             RatingDialog.markNeverShow();
             ratingDialog.dismiss();
         }
-        a_2.c().a(
-                new k("APP_RATED_" + currentRating)
+        Answers.getInstance().logCustom(
+                new CustomEvent("APP_RATED_" + currentRating)
         );
     }
 
     @Override
     public final void onFeedbackSubmitted(String feedback) {
-        a_2.c().a(
-                new k("FEEDBACK")
-                        .a("USER_FEEDBACK", feedback)
+        Answers.getInstance().logCustom(
+                new CustomEvent("FEEDBACK")
+                        .putCustomAttribute("USER_FEEDBACK", feedback)
         );
     }
 
@@ -181,10 +181,10 @@ public class BookListingActivity extends BaseActivity
                 && url.trim().startsWith("https://play.google.com/")) {
             AppUtils appUtils = AppUtils.getInstance();
             appUtils.openStoreLink(url);
-            a_2.c()
-                    .a(
-                            new k("PLAY_STORE_OPENED")
-                                    .a("Category", url)
+            Answers.getInstance()
+                    .logCustom(
+                            new CustomEvent("PLAY_STORE_OPENED")
+                                    .putCustomAttribute("Category", url)
                     );
 
         } else {
@@ -507,8 +507,8 @@ public class BookListingActivity extends BaseActivity
                                 fragment,
                                 "moreApps"
                         ).b().d();
-                        a_2.c().a(
-                                new k("SHOW_MORE_APPS")
+                        Answers.getInstance().logCustom(
+                                new CustomEvent("SHOW_MORE_APPS")
                         );
                     }
                     break;
@@ -527,8 +527,8 @@ public class BookListingActivity extends BaseActivity
                         intent.putExtra(Intent.EXTRA_SUBJECT, AppUtils.getAppContext().getString(R.string.app_name));
                         intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         activity.startActivity(Intent.createChooser(intent, AppUtils.getAppContext().getString(R.string.app_name)));
-                        a_2.c().a(
-                                new k("SHARE_APP_INTENT_OPED")
+                        Answers.getInstance().logCustom(
+                                new CustomEvent("SHARE_APP_INTENT_OPED")
                         );
                     } catch (Exception e) {
                         AppLogger.error(appUtils.logTag, e);

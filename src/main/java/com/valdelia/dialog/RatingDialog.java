@@ -27,7 +27,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.a.k;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.valdelia.util.AppPreferences;
 import com.tti.valdelia.R;
 
@@ -95,7 +96,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
         if (view.getId() == R.id.dialog_rating_button_negative) {
             dismiss();
             markNeverShow();
-            com.b.a.a.a_2.c().a(new k("RATING_DIALOG_NEVER"));
+            Answers.getInstance().logCustom(new CustomEvent("RATING_DIALOG_NEVER"));
         } else if (view.getId() == R.id.dialog_rating_button_positive) {
             dismiss();
         } else if (view.getId() == R.id.dialog_rating_button_feedback_submit) {
@@ -114,7 +115,7 @@ public final class RatingDialog extends l implements View.OnClickListener, Ratin
             }
         } else if (view.getId() == R.id.dialog_rating_button_feedback_cancel) {
             dismiss();
-            com.b.a.a.a_2.c().a(new k("RATING_DIALOG_CANCELED"));
+            Answers.getInstance().logCustom(new CustomEvent("RATING_DIALOG_CANCELED"));
         }
     }
 

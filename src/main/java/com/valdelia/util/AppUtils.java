@@ -18,7 +18,9 @@ import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.b.a.a.k;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.valdelia.network.NetworkInfoFetcher;
 import com.tti.valdelia.R;
@@ -28,6 +30,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * An Application subclass that also serves static helpers. Those helpers need onCreate to have run
@@ -173,7 +177,7 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         // activity.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppUtils.getAppContext().startActivity(i);
-        com.b.a.a.a_2.c().a(new k("PLAY_STORE_OPENED").a("Category", str));
+        Answers.getInstance().logCustom(new CustomEvent("PLAY_STORE_OPENED").putCustomAttribute("Category", str));
     }
 
     /*
@@ -203,8 +207,8 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         instance = this;
 
 
-        io.a.a.a.c.a(this, new com.b.a.a_2());
-        io.a.a.a.c.a(this, new com.b.a.a.a_2());
+        Fabric.with(this, new Crashlytics());
+        Fabric.with(this, new Answers());
         // Set here, before the calls below. Anything run earlier in onCreate cannot use
         // getAppContext().
         appContext = this;

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.a.a_2;
+import com.crashlytics.android.answers.Answers;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -130,12 +130,12 @@ public class BookListingActivityTest extends Harness {
             assertEquals(served.get(i).getAsJsonObject().get("title").getAsString(),
                     ((TextView) rows.getChildAt(i).findViewById(R.id.tv_item_title)).getText().toString());
         }
-        assertEquals("SHOW_MORE_APPS", a_2.events.get(a_2.events.size() - 1).name);
+        assertEquals("SHOW_MORE_APPS", Answers.events.get(Answers.events.size() - 1).name);
         rows.getChildAt(0).performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse(served.get(0).getAsJsonObject().get("id").getAsString()), store.getData());
-        assertEquals("PLAY_STORE_OPENED", a_2.events.get(a_2.events.size() - 1).name);
+        assertEquals("PLAY_STORE_OPENED", Answers.events.get(Answers.events.size() - 1).name);
         rows.getChildAt(1).performClick();
         Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());

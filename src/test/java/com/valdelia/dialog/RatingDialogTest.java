@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.b.a.a.a_2;
+import com.crashlytics.android.answers.Answers;
 import com.tti.valdelia.R;
 import com.valdelia.Harness;
 import com.valdelia.actvity.BookListingActivity;
@@ -89,7 +89,7 @@ public class RatingDialogTest extends Harness {
         dialog.findViewById(R.id.dialog_rating_button_feedback_submit).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(never());
-        com.b.a.a.k feedback = a_2.events.get(a_2.events.size() - 1);
+        com.crashlytics.android.answers.CustomEvent feedback = Answers.events.get(Answers.events.size() - 1);
         assertEquals("FEEDBACK", feedback.name);
         assertEquals("More pictures", feedback.attributes.get("USER_FEEDBACK"));
 

@@ -24,8 +24,8 @@ public class AppUtilsTest extends Harness {
 
     @Test
     public void startUpRegistersKitsAndTopicsAndStoresGeoIpAndMoreApps() throws Exception {
-        assertEquals(Arrays.asList(com.b.a.a_2.class, com.b.a.a.a_2.class),
-                io.a.a.a.c.kits.stream().map(Object::getClass).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(com.crashlytics.android.Crashlytics.class, com.crashlytics.android.answers.Answers.class),
+                io.fabric.sdk.android.Fabric.kits.stream().map(Object::getClass).collect(Collectors.toList()));
         assertEquals(Arrays.asList("ver-1", "test"), com.google.firebase.messaging.FirebaseMessaging.topics);
         waitFor(() -> Paper.book().read("com.tti.valdelia.network-info-data", null) != null
                 && Paper.book().read("other-apps-data", null) != null);

@@ -1,5 +1,5 @@
-/* Stand-in for Fabric (obfuscated name io.a.a.a.c): kits given to a(context, kits) are registered in `kits`. */
-package io.a.a.a;
+/* Stand-in for Fabric: kits given to with(context, kits) are registered in `kits`. */
+package io.fabric.sdk.android;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,13 +7,13 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class Fabric {
     /** The registered kits, one per kit class (a later kit of a class replaces the earlier one). */
-    public static final List<Object> kits = new ArrayList<>();
+    public static final List<Kit> kits = new ArrayList<>();
 
-    /** Registers kits (Fabric.with). */
-    public static synchronized void a(Context context, Object... newKits) {
-        for (Object kit : newKits) {
+    /** Registers kits. */
+    public static synchronized void with(Context context, Kit... newKits) {
+        for (Kit kit : newKits) {
             kits.removeIf(k -> k.getClass() == kit.getClass());
             kits.add(kit);
             Log.i("Fabric", "kit " + kit.getClass().getName() + " for " + context.getPackageName());

@@ -1,19 +1,19 @@
-/* Stand-in for Fabric Answers' CustomEvent (obfuscated name com.b.a.a.k): a named event with string attributes. */
-package com.b.a.a;
+/* Stand-in for Fabric Answers' CustomEvent: a named event with string attributes. */
+package com.crashlytics.android.answers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class k {
+public class CustomEvent {
     public final String name;
     public final Map<String, String> attributes = new LinkedHashMap<>();
 
-    public k(String name) {
+    public CustomEvent(String name) {
         this.name = name;
     }
 
     /** Adds an attribute. */
-    public k a(String key, String value) {
+    public CustomEvent putCustomAttribute(String key, String value) {
         attributes.put(key, value);
         return this;
     }
