@@ -43,13 +43,13 @@ import com.tti.valdelia.R;
 public final class ChapterAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     BookListingActivity activity;
-    com.a.a.a_2 imagePopup;
+    com.ceylonlabs.imageviewpopup.ImagePopup imagePopup;
     private Book chapters;
 
     public ChapterAdapter(BookListingActivity activity, Book chapters) {
         this.activity = activity;
         this.chapters = chapters;
-        imagePopup = new com.a.a.a_2(this.activity);
+        imagePopup = new com.ceylonlabs.imageviewpopup.ImagePopup(this.activity);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                     imagePopup.setHideCloseIcon(true);
                     imagePopup.setImageOnClickClose(true);
 
-                    com.a.a.a_2 popup = imagePopup;
+                    com.ceylonlabs.imageviewpopup.ImagePopup popup = imagePopup;
                     Drawable drawable = holder.image.getDrawable();
                     try {
                         View layout = ((LayoutInflater) popup.a.getSystemService(Context.LAYOUT_INFLATER_SERVICE))

@@ -1,13 +1,13 @@
-/* Stand-in for the image-popup library's ImagePopup (obfuscated name com.a.a.a_2): holds the popup's settings and
+/* Stand-in for the image-popup library's ImagePopup: holds the popup's settings and
    window; the caller builds and shows the popup from layout com.a.a.b_2.b_3.popup. No anonymous classes here:
    the names a_2$1 and a_2$2 belong to the top-level listener classes. */
-package com.a.a;
+package com.ceylonlabs.imageviewpopup;
 
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-public class a_2 extends ImageView {
+public class ImagePopup extends ImageView {
     public Context a;
     public PopupWindow b;
     /** Window height and width; 0 means fit the image. */
@@ -18,7 +18,7 @@ public class a_2 extends ImageView {
     public boolean f;
     private int backgroundColor;
 
-    public a_2(Context context) {
+    public ImagePopup(Context context) {
         super(context);
         a = context;
     }
