@@ -1,26 +1,26 @@
-/* Stand-in for the image-popup library's ImagePopup: holds the popup's settings and
-   window; the caller builds and shows the popup from layout com.a.a.b_2.b_3.popup. No anonymous classes here:
-   the names a_2$1 and a_2$2 belong to the top-level listener classes. */
+/* Stand-in for the image-popup library's ImagePopup: holds the popup's settings and window; the caller builds
+   and shows the popup from layout com.ceylonlabs.imageviewpopup.R.layout.popup. */
 package com.ceylonlabs.imageviewpopup;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 public class ImagePopup extends ImageView {
-    public Context a;
-    public PopupWindow b;
+    public Context context;
+    public PopupWindow popupWindow;
     /** Window height and width; 0 means fit the image. */
-    public int c;
-    public int d;
+    public int windowHeight;
+    public int windowWidth;
     /** Close on an image tap; hide the close icon. */
-    public boolean e;
-    public boolean f;
+    public boolean imageOnClickClose;
+    public boolean hideCloseIcon;
     private int backgroundColor;
 
     public ImagePopup(Context context) {
         super(context);
-        a = context;
+        this.context = context;
     }
 
     /** Sets the popup's background colour. */
@@ -34,18 +34,40 @@ public class ImagePopup extends ImageView {
     }
 
     public void setWindowWidth(int width) {
-        d = width;
+        windowWidth = width;
     }
 
     public void setWindowHeight(int height) {
-        c = height;
+        windowHeight = height;
     }
 
     public void setHideCloseIcon(boolean hide) {
-        f = hide;
+        hideCloseIcon = hide;
     }
 
     public void setImageOnClickClose(boolean close) {
-        e = close;
+        imageOnClickClose = close;
+    }
+
+    /** The close-button listener: dismisses the popup. */
+    public static class CloseClickListener implements View.OnClickListener {
+        private final ImagePopup popup;
+
+        public CloseClickListener(ImagePopup popup) {
+            this.popup = popup;
+        }
+
+        @Override
+        public void onClick(View v) {
+            popup.popupWindow.dismiss();
+        }
+    }
+
+    /** The image listener: dismisses the popup, as CloseClickListener does. */
+    public static class ImageClickListener extends CloseClickListener {
+
+        public ImageClickListener(ImagePopup popup) {
+            super(popup);
+        }
     }
 }

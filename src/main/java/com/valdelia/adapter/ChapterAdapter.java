@@ -181,10 +181,10 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                     com.ceylonlabs.imageviewpopup.ImagePopup popup = imagePopup;
                     Drawable drawable = holder.image.getDrawable();
                     try {
-                        View layout = ((LayoutInflater) popup.a.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                                .inflate(com.a.a.b_2.b_3.popup, (ViewGroup) popup.findViewById(com.a.a.b_2.a_2.popup));
+                        View layout = ((LayoutInflater) popup.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+                                .inflate(com.ceylonlabs.imageviewpopup.R.layout.popup, (ViewGroup) popup.findViewById(com.ceylonlabs.imageviewpopup.R.id.popup));
                         layout.setBackgroundColor(popup.getBackgroundColor());
-                        ImageView popupImage = (ImageView) layout.findViewById(com.a.a.b_2.a_2.imageView);
+                        ImageView popupImage = (ImageView) layout.findViewById(com.ceylonlabs.imageviewpopup.R.id.imageView);
                         popupImage.setImageDrawable(drawable);
                         Log.e("Image", "Height--> " + popupImage.getDrawable().getMinimumHeight());
                         Log.e("Image", "Width--> " + popupImage.getDrawable().getMinimumWidth());
@@ -193,37 +193,37 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                         Log.e("Phone Height", "-->" + metrics.heightPixels);
                         Log.e("Phone Width", "-->" + metrics.widthPixels);
                         // Without a set size, fit the popup to the image and shrink it when the image is larger than the screen
-                        if (popup.d == 0 || popup.c == 0) {
-                            popup.c = popupImage.getDrawable().getMinimumHeight();
-                            popup.d = popupImage.getDrawable().getMinimumWidth();
+                        if (popup.windowWidth == 0 || popup.windowHeight == 0) {
+                            popup.windowHeight = popupImage.getDrawable().getMinimumHeight();
+                            popup.windowWidth = popupImage.getDrawable().getMinimumWidth();
                             // The popup shrinks only when the image exceeds the screen on both
                             // sides. If only one side exceeds, the image size is kept.
                             if (metrics.heightPixels < popupImage.getDrawable().getMinimumHeight()
                                     && metrics.widthPixels < popupImage.getDrawable().getMinimumWidth()) {
-                                if (popup.c < popup.d) {
-                                    popup.c = metrics.heightPixels - 1310;
-                                    popup.d = metrics.widthPixels - 250;
+                                if (popup.windowHeight < popup.windowWidth) {
+                                    popup.windowHeight = metrics.heightPixels - 1310;
+                                    popup.windowWidth = metrics.widthPixels - 250;
                                 } else {
-                                    popup.c = metrics.heightPixels - 460;
-                                    popup.d = metrics.widthPixels - 200;
+                                    popup.windowHeight = metrics.heightPixels - 460;
+                                    popup.windowWidth = metrics.widthPixels - 200;
                                 }
                             }
                         }
                         // The last argument makes the popup focusable, so it takes touches and the
                         // back key while shown.
-                        popup.b = new PopupWindow(layout, popup.d, popup.c, true);
-                        popup.b.showAtLocation(layout, Gravity.CENTER, 0, 0);
-                        ImageView closeButton = (ImageView) layout.findViewById(com.a.a.b_2.a_2.closeBtn);
-                        if (popup.f) {
+                        popup.popupWindow = new PopupWindow(layout, popup.windowWidth, popup.windowHeight, true);
+                        popup.popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
+                        ImageView closeButton = (ImageView) layout.findViewById(com.ceylonlabs.imageviewpopup.R.id.closeBtn);
+                        if (popup.hideCloseIcon) {
                             closeButton.setVisibility(View.GONE);
                         }
-                        closeButton.setOnClickListener(new com.a.a.a_2$1(popup));
-                        if (popup.e) {
-                            popupImage.setOnClickListener(new com.a.a.a_2$2(popup));
+                        closeButton.setOnClickListener(new com.ceylonlabs.imageviewpopup.ImagePopup.CloseClickListener(popup));
+                        if (popup.imageOnClickClose) {
+                            popupImage.setOnClickListener(new com.ceylonlabs.imageviewpopup.ImagePopup.ImageClickListener(popup));
                         }
                         // The dim is applied after showAtLocation because the popup's root view
                         // has window layout params only once the popup is attached.
-                        WindowManager windowManager = (WindowManager) popup.a.getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager windowManager = (WindowManager) popup.context.getSystemService(Context.WINDOW_SERVICE);
                         WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) layout.getRootView().getLayoutParams();
                         layoutParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                         layoutParams.dimAmount = 0.3F;

@@ -80,7 +80,7 @@ public class ChapterAdapterTest extends Harness {
         assertTrue(popup.isShowing() && popup.isFocusable());
         assertEquals(1080 - 50, popup.getWidth());
         assertEquals(1920 - 100, popup.getHeight());
-        ImageView shown = popup.getContentView().findViewById(com.a.a.b_2.a_2.imageView);
+        ImageView shown = popup.getContentView().findViewById(com.ceylonlabs.imageviewpopup.R.id.imageView);
         assertSame(image.getDrawable(), shown.getDrawable());
         assertEquals(0.3f, ((android.view.WindowManager.LayoutParams) shown.getRootView().getLayoutParams()).dimAmount, 0);
         shown.performClick();
