@@ -54,9 +54,9 @@ public abstract class Harness {
         }
         android.support.design.widget.Snackbar.shown = null;
         cv.events.clear();
-        com.b.a.a.a_2.events.clear();
-        com.google.firebase.messaging.a_2.topics.clear();
-        io.a.a.a.c.kits.clear();
+        com.crashlytics.android.answers.Answers.events.clear();
+        com.google.firebase.messaging.FirebaseMessaging.topics.clear();
+        io.fabric.sdk.android.Fabric.kits.clear();
         AdView.loads.clear();
         InterstitialAd.shown.clear();
         java.lang.reflect.Field picasso = Picasso.class.getDeclaredField("singleton");

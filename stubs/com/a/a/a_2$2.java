@@ -1,9 +1,0 @@
-/* Stand-in for the image-popup library's image listener (top-level class com.a.a.a_2$2): dismisses the popup, as a_2$1 does. */
-package com.a.a;
-
-public class a_2$2 extends a_2$1 {
-
-    public a_2$2(a_2 popup) {
-        super(popup);
-    }
-}
