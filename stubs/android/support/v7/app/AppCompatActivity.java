@@ -16,7 +16,7 @@ public class AppCompatActivity extends Activity {
     }
 
     // getDelegate
-    public e d() {
-        return new e(this);
+    public AppCompatDelegate d() {
+        return new AppCompatDelegate(this);
     }
 }

@@ -187,7 +187,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             nativeAd.setVisibility(View.GONE);
         }
-        android.support.v7.app.a_2 actionBar = d().a();
+        android.support.v7.app.ActionBar actionBar = d().a();
         assert actionBar != null;
         actionBar.c();
     }

@@ -280,7 +280,7 @@ public class BookListingActivity extends BaseActivity
         drawer.setOnItemClickListener(new ItemClickListener());
 
         d().a().a(true);
-        android.support.v7.app.a_2 actionBar = d().a();
+        android.support.v7.app.ActionBar actionBar = d().a();
         actionBar.a(AppUtils.getInstance().getTintedDrawable(
                 R.drawable.ic_menu_black_24dp
         ));

@@ -1,13 +1,12 @@
-/* Stand-in for the support library's ActionBar (obfuscated name android.support.v7.app.a_2), over the framework ActionBar. */
+/* Stand-in for the support library's ActionBar, over the framework ActionBar. */
 package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
-    private final ActionBar bar;
+public class ActionBar {
+    private final android.app.ActionBar bar;
 
-    a_2(ActionBar bar) {
+    ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
