@@ -10,23 +10,23 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
-    public CharSequence a() {
+    public CharSequence getTitle() {
         return bar.getTitle();
     }
 
-    public void a(boolean homeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
         bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    public void a(Drawable indicator) {
+    public void setHomeAsUpIndicator(Drawable indicator) {
         bar.setHomeAsUpIndicator(indicator);
     }
 
-    public void c() {
+    public void hide() {
         bar.hide();
     }
 }

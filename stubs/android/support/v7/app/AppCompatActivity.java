@@ -15,8 +15,7 @@ public class AppCompatActivity extends Activity {
         return supportFragments;
     }
 
-    // getDelegate
-    public AppCompatDelegate d() {
+    public AppCompatDelegate getDelegate() {
         return new AppCompatDelegate(this);
     }
 }

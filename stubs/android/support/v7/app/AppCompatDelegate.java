@@ -1,4 +1,4 @@
-/* Stand-in for the support library's AppCompatDelegate (the type of AppCompatActivity.d()). */
+/* Stand-in for the support library's AppCompatDelegate (the type of AppCompatActivity.getDelegate()). */
 package android.support.v7.app;
 
 import android.app.Activity;
@@ -11,7 +11,7 @@ public class AppCompatDelegate {
     }
 
     // getSupportActionBar: the framework action bar the theme gives (titled, as AppCompat's is, from the activity), or null.
-    public ActionBar a() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = activity.getActionBar();
         if (bar != null && bar.getTitle() == null) {
             bar.setTitle(activity.getTitle());

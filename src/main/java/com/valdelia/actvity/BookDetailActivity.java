@@ -187,9 +187,9 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         } else {
             nativeAd.setVisibility(View.GONE);
         }
-        android.support.v7.app.ActionBar actionBar = d().a();
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         assert actionBar != null;
-        actionBar.c();
+        actionBar.hide();
     }
 
     @Override

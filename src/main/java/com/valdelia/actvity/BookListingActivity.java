@@ -84,7 +84,7 @@ public class BookListingActivity extends BaseActivity
                 R.color.white)), 0,
                 spannable.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        d().a().a(spannable);
+        getDelegate().getSupportActionBar().setTitle(spannable);
     }
 
     /**
@@ -279,13 +279,13 @@ public class BookListingActivity extends BaseActivity
         drawer.setAdapter(new DrawerAdapter(this));
         drawer.setOnItemClickListener(new ItemClickListener());
 
-        d().a().a(true);
-        android.support.v7.app.ActionBar actionBar = d().a();
-        actionBar.a(AppUtils.getInstance().getTintedDrawable(
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(AppUtils.getInstance().getTintedDrawable(
                 R.drawable.ic_menu_black_24dp
         ));
-        applyTitle(d().a().a());
-        d().a();
+        applyTitle(getDelegate().getSupportActionBar().getTitle());
+        getDelegate().getSupportActionBar();
 
         // Both callbacks swap the title and invalidate the menu, so onPrepareOptionsMenu runs
         // again and updates the night-mode item.
