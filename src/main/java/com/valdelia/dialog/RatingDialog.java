@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatDialog;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -34,7 +34,7 @@ import com.tti.valdelia.R;
 /**
  * Dialog that asks the user to rate the app and collects feedback on low ratings.
  */
-public final class RatingDialog extends l implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+public final class RatingDialog extends AppCompatDialog implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
 
     private ImageView iconView;
     private TextView titleView;
