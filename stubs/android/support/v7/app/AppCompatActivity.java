@@ -2,15 +2,15 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private w supportFragments;
+    private FragmentManager supportFragments;
 
     // getSupportFragmentManager: the framework fragment manager of this activity.
-    public w c() {
+    public FragmentManager c() {
         if (supportFragments == null) {
-            supportFragments = new w(getFragmentManager());
+            supportFragments = new FragmentManager(getFragmentManager());
         }
         return supportFragments;
     }

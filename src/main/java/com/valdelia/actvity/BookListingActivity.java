@@ -66,7 +66,7 @@ public class BookListingActivity extends BaseActivity
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private String[] toolbarTitles;
-    private android.support.v4.b.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     private AdView adView;
     private boolean loading = false;
     private int resumeCount = 0;
@@ -289,7 +289,7 @@ public class BookListingActivity extends BaseActivity
 
         // Both callbacks swap the title and invalidate the menu, so onPrepareOptionsMenu runs
         // again and updates the night-mode item.
-        drawerToggle = new android.support.v4.b.a_2(this, drawerLayout) {
+        drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this, drawerLayout) {
             @Override
             public final void a() {
                 // to ensure calling of onPrepareOptionsMenu()
@@ -388,7 +388,7 @@ public class BookListingActivity extends BaseActivity
             preferences.putBoolean(AppPreferences.PrefKey.NIGHT_MODE, !isNightMode);
         }
 
-        android.support.v4.b.a_2 toggle = this.drawerToggle;
+        android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         // The night-mode item leaves drawerHandled false, so it falls through to super. A missing
         // start drawer throws IllegalArgumentException.
         if (item != null && item.getItemId() == android.R.id.home && toggle.c_3) {

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -106,7 +106,7 @@ public class SelectLanguageActivity extends BaseActivity implements View.OnClick
             // The reply is posted to the main looper, so onResult runs only after this handler
             // returns, by which time mDialog is assigned.
             requestData(1, this, cacheResponses);
-            w fragmentManager = c();
+            FragmentManager fragmentManager = c();
             mDialog = new LoadingDialogFragment();
             mDialog.a(fragmentManager, "Network dialouge");
         }

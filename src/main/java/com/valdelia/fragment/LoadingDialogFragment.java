@@ -1,8 +1,8 @@
 package com.valdelia.fragment;
 
 import android.os.Bundle;
-import android.support.v4.b.q;
-import android.support.v4.b.w;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.tti.valdelia.R;
  * Non-cancelable loading dialog without a title bar.
  */
 
-public final class LoadingDialogFragment extends q {
+public final class LoadingDialogFragment extends DialogFragment {
 
 
     @Override
@@ -39,7 +39,7 @@ public final class LoadingDialogFragment extends q {
     }
 
     @Override
-    public final void a(w fragmentManager, String tag) {
+    public final void a(FragmentManager fragmentManager, String tag) {
         super.a(fragmentManager, tag);
     }
 }

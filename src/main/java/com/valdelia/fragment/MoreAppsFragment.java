@@ -2,7 +2,7 @@ package com.valdelia.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.af;
@@ -20,7 +20,7 @@ import io.paperdb.Paper;
 /**
  * Lists the other apps stored under "other-apps-data".
  */
-public final class MoreAppsFragment extends r {
+public final class MoreAppsFragment extends Fragment {
     private OnMoreAppsFragmentInteractionListener listener;
     private RecyclerView recyclerView;
 

@@ -12,8 +12,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.b.q;
-import android.support.v4.b.r;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -137,23 +137,23 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
         return json;
     }
 
-    public static void dismissDialogSafely(Activity mActivity, q DialogFragment) {
+    public static void dismissDialogSafely(Activity mActivity, DialogFragment dialogFragment) {
         // dialog attached to a live activity, showing, and fragment at least resumed
-        boolean dismissEnabled = DialogFragment != null
-                && DialogFragment.h() != null
-                && !DialogFragment.h().isFinishing()
-                && DialogFragment.f != null
-                && DialogFragment.f.isShowing()
-                && DialogFragment.k >= 5;
+        boolean dismissEnabled = dialogFragment != null
+                && dialogFragment.h() != null
+                && !dialogFragment.h().isFinishing()
+                && dialogFragment.f != null
+                && dialogFragment.f.isShowing()
+                && dialogFragment.k >= 5;
 
         // Beyond the dialog checks, dismissal happens only when the given activity is non-null and
         // not finishing.
         if (dismissEnabled && mActivity != null && !mActivity.isFinishing()) {
-            DialogFragment.a(true);
+            dialogFragment.a(true);
         }
     }
 
-    public static boolean isFragmentAlive(r fragment) {
+    public static boolean isFragmentAlive(Fragment fragment) {
         return fragment != null
                 && fragment.h() != null
                 && (fragment.A != null && fragment.t)

@@ -1,15 +1,14 @@
-/* Stand-in for the support library's Fragment (obfuscated name android.support.v4.b.r), over the framework android.app.Fragment. */
-package android.support.v4.b;
+/* Stand-in for the support library's Fragment, over the framework android.app.Fragment. */
+package android.support.v4.app;
 
 import android.app.Activity;
-import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class r extends Fragment {
+public class Fragment extends android.app.Fragment {
     public int n = -1;      // mIndex: -1 until added
     public Bundle p;        // mArguments
     public Object A;        // mHost

@@ -1,20 +1,18 @@
-/* Stand-in for the support library's DialogFragment (obfuscated name android.support.v4.b.q): a fragment shown in its own Dialog. */
-package android.support.v4.b;
+/* Stand-in for the support library's DialogFragment: a fragment shown in its own Dialog. */
+package android.support.v4.app;
 
 import android.app.Dialog;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.View;
 
-public class q extends r {
+public class DialogFragment extends Fragment {
     public Dialog f;            // the dialog, made before the view
     public boolean c_3 = true;  // cancelable
-    private FragmentManager shownIn;
+    private android.app.FragmentManager shownIn;
     private boolean dismissed;
 
     // show: adds this fragment (no container) under the tag; its view goes into the dialog.
-    public void a(w fragmentManager, String tag) {
+    public void a(FragmentManager fragmentManager, String tag) {
         dismissed = false;
         shownIn = fragmentManager.m;
         shownIn.beginTransaction().add(this, tag).commit();
@@ -34,9 +32,9 @@ public class q extends r {
         if (f != null) {
             f.dismiss();
         }
-        FragmentManager fm = getFragmentManager() != null ? getFragmentManager() : shownIn;
+        android.app.FragmentManager fm = getFragmentManager() != null ? getFragmentManager() : shownIn;
         if (fm != null && !fm.isDestroyed()) {
-            FragmentTransaction ft = fm.beginTransaction().remove(this);
+            android.app.FragmentTransaction ft = fm.beginTransaction().remove(this);
             if (allowStateLoss) {
                 ft.commitAllowingStateLoss();
             } else {
