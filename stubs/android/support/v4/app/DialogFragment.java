@@ -6,31 +6,29 @@ import android.os.Bundle;
 import android.view.View;
 
 public class DialogFragment extends Fragment {
-    public Dialog f;            // the dialog, made before the view
-    public boolean c_3 = true;  // cancelable
+    public Dialog mDialog;            // made before the view
+    public boolean mCancelable = true;
     private android.app.FragmentManager shownIn;
     private boolean dismissed;
 
-    // show: adds this fragment (no container) under the tag; its view goes into the dialog.
-    public void a(FragmentManager fragmentManager, String tag) {
+    // adds this fragment (no container) under the tag; its view goes into the dialog.
+    public void show(FragmentManager fragmentManager, String tag) {
         dismissed = false;
-        shownIn = fragmentManager.m;
+        shownIn = fragmentManager.frameworkManager;
         shownIn.beginTransaction().add(this, tag).commit();
     }
 
-    // dismiss
-    public void a() {
-        a(false);
+    public void dismiss() {
+        dismissInternal(false);
     }
 
-    // dismissInternal
-    public void a(boolean allowStateLoss) {
+    public void dismissInternal(boolean allowStateLoss) {
         if (dismissed) {
             return;
         }
         dismissed = true;
-        if (f != null) {
-            f.dismiss();
+        if (mDialog != null) {
+            mDialog.dismiss();
         }
         android.app.FragmentManager fm = getFragmentManager() != null ? getFragmentManager() : shownIn;
         if (fm != null && !fm.isDestroyed()) {
@@ -45,7 +43,7 @@ public class DialogFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        f = new Dialog(getActivity());
+        mDialog = new Dialog(getActivity());
         super.onCreate(savedInstanceState);
     }
 
@@ -54,27 +52,27 @@ public class DialogFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
         if (view != null) {
-            f.setContentView(view);
+            mDialog.setContentView(view);
         }
-        f.setCancelable(c_3);
+        mDialog.setCancelable(mCancelable);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        f.show();
+        mDialog.show();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        f.hide();
+        mDialog.hide();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        f.dismiss();
-        f = null;
+        mDialog.dismiss();
+        mDialog = null;
     }
 }

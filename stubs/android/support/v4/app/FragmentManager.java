@@ -2,24 +2,21 @@
 package android.support.v4.app;
 
 public class FragmentManager {
-    final android.app.FragmentManager m;
+    final android.app.FragmentManager frameworkManager;
 
-    public FragmentManager(android.app.FragmentManager m) {
-        this.m = m;
+    public FragmentManager(android.app.FragmentManager frameworkManager) {
+        this.frameworkManager = frameworkManager;
     }
 
-    // findFragmentByTag
-    public Fragment a(String tag) {
-        return (Fragment) m.findFragmentByTag(tag);
+    public Fragment findFragmentByTag(String tag) {
+        return (Fragment) frameworkManager.findFragmentByTag(tag);
     }
 
-    // popBackStack
-    public void b() {
-        m.popBackStack();
+    public void popBackStack() {
+        frameworkManager.popBackStack();
     }
 
-    // beginTransaction
-    public FragmentTransaction a() {
-        return new FragmentTransaction(m.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(frameworkManager.beginTransaction());
     }
 }

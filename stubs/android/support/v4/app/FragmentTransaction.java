@@ -1,4 +1,4 @@
-/* Stand-in for the support library's FragmentTransaction (the type of FragmentManager.a()), over the framework FragmentTransaction. */
+/* Stand-in for the support library's FragmentTransaction (the type of FragmentManager.beginTransaction()), over the framework FragmentTransaction. */
 package android.support.v4.app;
 
 public class FragmentTransaction {
@@ -13,20 +13,18 @@ public class FragmentTransaction {
         return this;
     }
 
-    // add: over the activity's content, as no container is named.
-    public FragmentTransaction b(Fragment fragment, String tag) {
+    // over the activity's content, as no container is named.
+    public FragmentTransaction add(Fragment fragment, String tag) {
         tx.add(android.R.id.content, fragment, tag);
         return this;
     }
 
-    // addToBackStack
-    public FragmentTransaction b() {
-        tx.addToBackStack(null);
+    public FragmentTransaction addToBackStack(String name) {
+        tx.addToBackStack(name);
         return this;
     }
 
-    // commit
-    public int d() {
+    public int commit() {
         return tx.commit();
     }
 }

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentManager;
 public class AppCompatActivity extends Activity {
     private FragmentManager supportFragments;
 
-    // getSupportFragmentManager: the framework fragment manager of this activity.
-    public FragmentManager c() {
+    // the framework fragment manager of this activity.
+    public FragmentManager getSupportFragmentManager() {
         if (supportFragments == null) {
             supportFragments = new FragmentManager(getFragmentManager());
         }

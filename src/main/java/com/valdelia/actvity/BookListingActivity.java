@@ -198,10 +198,10 @@ public class BookListingActivity extends BaseActivity
 
         // Back first closes the "moreApps" fragment if it is alive, before any exit handling.
         if (utils.isFragmentAlive(
-                c().a("moreApps")
+                getSupportFragmentManager().findFragmentByTag("moreApps")
         )) {
-            c()
-                    .b();
+            getSupportFragmentManager()
+                    .popBackStack();
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             // Exit needs two presses within 5 s. lastBackPressTime starts at 0, so the first press
@@ -503,10 +503,10 @@ public class BookListingActivity extends BaseActivity
                         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                     } else {
                         MoreAppsFragment fragment = MoreAppsFragment.newInstance();
-                        activity.c().a().a().b(
+                        activity.getSupportFragmentManager().beginTransaction().a().add(
                                 fragment,
                                 "moreApps"
-                        ).b().d();
+                        ).addToBackStack(null).commit();
                         a_2.c().a(
                                 new k("SHOW_MORE_APPS")
                         );

@@ -52,7 +52,7 @@ public class SelectLanguageActivity extends BaseActivity implements View.OnClick
 
     private void dismissDialog() {
         AppUtils.dismissDialogSafely(this, mDialog);
-        mDialog.a();
+        mDialog.dismiss();
     }
 
     @Override
@@ -106,9 +106,9 @@ public class SelectLanguageActivity extends BaseActivity implements View.OnClick
             // The reply is posted to the main looper, so onResult runs only after this handler
             // returns, by which time mDialog is assigned.
             requestData(1, this, cacheResponses);
-            FragmentManager fragmentManager = c();
+            FragmentManager fragmentManager = getSupportFragmentManager();
             mDialog = new LoadingDialogFragment();
-            mDialog.a(fragmentManager, "Network dialouge");
+            mDialog.show(fragmentManager, "Network dialouge");
         }
     }
 

@@ -18,28 +18,28 @@ public final class LoadingDialogFragment extends DialogFragment {
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before content is set, so this runs while the view is
         // being created.
-        f.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return inflater.inflate(R.layout.view_dialog_loading_from_network, container, false);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void dismiss() {
+        super.dismiss();
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c_3 = false;
-        // Back presses and outside taps do not dismiss it; skipped when f is null.
-        if (f != null) f.setCancelable(false);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCancelable = false;
+        // Back presses and outside taps do not dismiss it; skipped when mDialog is null.
+        if (mDialog != null) mDialog.setCancelable(false);
     }
 
     @Override
-    public final void a(FragmentManager fragmentManager, String tag) {
-        super.a(fragmentManager, tag);
+    public final void show(FragmentManager fragmentManager, String tag) {
+        super.show(fragmentManager, tag);
     }
 }

@@ -31,10 +31,10 @@ public final class MoreAppsFragment extends Fragment {
         MoreAppsFragment fragment = new MoreAppsFragment();
         // The arguments are an empty bundle that stores nothing.
         Bundle args = new Bundle();
-        if (fragment.n >= 0) {
+        if (fragment.mIndex >= 0) {
             throw new IllegalStateException("Fragment already active");
         }
-        fragment.p = args;
+        fragment.mArguments = args;
         return fragment;
     }
 
@@ -43,14 +43,14 @@ public final class MoreAppsFragment extends Fragment {
      * params.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_more_apps, container, false);
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener, or attaching fails with RuntimeException.
         if (context instanceof OnMoreAppsFragmentInteractionListener) {
             listener = (OnMoreAppsFragmentInteractionListener) context;
@@ -60,13 +60,13 @@ public final class MoreAppsFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_more_apps);
         // Uses the application context from AppUtils rather than the host's.
@@ -81,9 +81,9 @@ public final class MoreAppsFragment extends Fragment {
     }
 
     @Override
-    public final void b() {
-        super.b();
-        // Drops the host reference set in a(Context).
+    public final void onDetach() {
+        super.onDetach();
+        // Drops the host reference set in onAttach(Context).
         listener = null;
     }
 

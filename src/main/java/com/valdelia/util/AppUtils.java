@@ -140,25 +140,25 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     public static void dismissDialogSafely(Activity mActivity, DialogFragment dialogFragment) {
         // dialog attached to a live activity, showing, and fragment at least resumed
         boolean dismissEnabled = dialogFragment != null
-                && dialogFragment.h() != null
-                && !dialogFragment.h().isFinishing()
-                && dialogFragment.f != null
-                && dialogFragment.f.isShowing()
-                && dialogFragment.k >= 5;
+                && dialogFragment.getActivity() != null
+                && !dialogFragment.getActivity().isFinishing()
+                && dialogFragment.mDialog != null
+                && dialogFragment.mDialog.isShowing()
+                && dialogFragment.mState >= Fragment.RESUMED;
 
         // Beyond the dialog checks, dismissal happens only when the given activity is non-null and
         // not finishing.
         if (dismissEnabled && mActivity != null && !mActivity.isFinishing()) {
-            dialogFragment.a(true);
+            dialogFragment.dismissInternal(true);
         }
     }
 
     public static boolean isFragmentAlive(Fragment fragment) {
         return fragment != null
-                && fragment.h() != null
-                && (fragment.A != null && fragment.t)
-                && !fragment.I
-                && !fragment.u;
+                && fragment.getActivity() != null
+                && (fragment.mHost != null && fragment.mAdded)
+                && !fragment.mHidden
+                && !fragment.mRemoving;
     }
 
     /**

@@ -72,7 +72,7 @@ public class SelectLanguageActivityTest extends Harness {
     @Test
     public void confirmingHindiStoresItsListingAndOpensTheListingInHindi() throws Exception {
         row(1).performClick();
-        var loading = confirm().f;
+        var loading = confirm().mDialog;
         assertTrue(loading.isShowing());
         waitFor(activity::isFinishing);
         assertFalse(loading.isShowing());

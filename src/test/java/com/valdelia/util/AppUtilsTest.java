@@ -43,9 +43,9 @@ public class AppUtilsTest extends Harness {
     public void dismissDialogSafelyClosesALoadingDialogOnItsLiveHost() {
         SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
         LoadingDialogFragment dialog = new LoadingDialogFragment();
-        dialog.a(activity.c(), "loading");
+        dialog.show(activity.getSupportFragmentManager(), "loading");
         activity.getFragmentManager().executePendingTransactions();
-        android.app.Dialog window = dialog.f;
+        android.app.Dialog window = dialog.mDialog;
         assertTrue(window.isShowing());
         AppUtils.dismissDialogSafely(activity, dialog);
         assertFalse(window.isShowing());
