@@ -6,28 +6,18 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
-    public DrawerLayout b;
-    public boolean c_3 = true;  // drawer indicator enabled
+    public DrawerLayout mDrawerLayout;
+    public boolean mDrawerIndicatorEnabled = true;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout) {
-        b = drawerLayout;
-    }
-
-    // the drawer opened
-    public void a() {
-    }
-
-    // the drawer closed
-    public void b() {
+        mDrawerLayout = drawerLayout;
     }
 
     @Override
-    public void onDrawerOpened(View drawer) {
-        a();
+    public void onDrawerOpened(View drawerView) {
     }
 
     @Override
-    public void onDrawerClosed(View drawer) {
-        b();
+    public void onDrawerClosed(View drawerView) {
     }
 }

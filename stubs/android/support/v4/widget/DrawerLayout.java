@@ -10,15 +10,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
-    public static boolean c = false;  // true: shadow from elevation, so no shadow drawable
-    public Drawable k;                // start-edge shadow, as set
+    public static final boolean SET_DRAWER_SHADOW_FROM_ELEVATION = false;  // true: no shadow drawable
+    public Drawable mShadowStart;     // as set
     private Drawable shadow;          // resolved shadow drawn beside an open drawer
     private DrawerListener listener;
 
     public interface DrawerListener {
-        void onDrawerOpened(View drawer);
+        void onDrawerOpened(View drawerView);
 
-        void onDrawerClosed(View drawer);
+        void onDrawerClosed(View drawerView);
     }
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -46,13 +46,12 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    // resolve the shadow drawables
-    public void a() {
-        shadow = k;
+    public void resolveShadowDrawables() {
+        shadow = mShadowStart;
     }
 
     // the drawer with that gravity, or null
-    public View a(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int wanted = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             int s = side(getChildAt(i));
@@ -63,7 +62,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public static String b(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -73,8 +72,7 @@ public class DrawerLayout extends FrameLayout {
         return Integer.toHexString(gravity);
     }
 
-    // open the drawer
-    public void e(View drawer) {
+    public void openDrawer(View drawer) {
         if (drawer.getVisibility() != VISIBLE) {
             drawer.setVisibility(VISIBLE);
             invalidate();
@@ -84,8 +82,7 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // close the drawer
-    public void f(View drawer) {
+    public void closeDrawer(View drawer) {
         if (drawer.getVisibility() == VISIBLE) {
             drawer.setVisibility(INVISIBLE);
             invalidate();
@@ -95,14 +92,13 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    // is the drawer open
-    public static boolean g(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    // is the drawer visible: with no slide animation, exactly when it is open
-    public static boolean h(View drawer) {
-        return g(drawer);
+    // with no slide animation, a drawer is visible exactly when it is open
+    public static boolean isDrawerVisible(View drawer) {
+        return isDrawerOpen(drawer);
     }
 
     @Override

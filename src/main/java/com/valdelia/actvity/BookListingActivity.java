@@ -271,9 +271,9 @@ public class BookListingActivity extends BaseActivity
         // set the drawer shadow
         DrawerLayout layout = drawerLayout;
         Drawable shadow = ContextCompat.getDrawable(layout.getContext(), R.drawable.drawer_shadow);
-        if (!DrawerLayout.c) {
-            layout.k = shadow;
-            layout.a();
+        if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION) {
+            layout.mShadowStart = shadow;
+            layout.resolveShadowDrawables();
             layout.invalidate();
         }
         drawer.setAdapter(new DrawerAdapter(this));
@@ -291,14 +291,14 @@ public class BookListingActivity extends BaseActivity
         // again and updates the night-mode item.
         drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this, drawerLayout) {
             @Override
-            public final void a() {
+            public final void onDrawerOpened(View drawerView) {
                 // to ensure calling of onPrepareOptionsMenu()
                 applyTitle(defaultTitle);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public final void b() {
+            public final void onDrawerClosed(View drawerView) {
                 applyTitle(currentTitle);
                 invalidateOptionsMenu();
             }
@@ -391,26 +391,26 @@ public class BookListingActivity extends BaseActivity
         android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         // The night-mode item leaves drawerHandled false, so it falls through to super. A missing
         // start drawer throws IllegalArgumentException.
-        if (item != null && item.getItemId() == android.R.id.home && toggle.c_3) {
+        if (item != null && item.getItemId() == android.R.id.home && toggle.mDrawerIndicatorEnabled) {
             // toggle the start drawer
-            View drawerView = toggle.b.a(Gravity.START);
+            View drawerView = toggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
             if (drawerView != null) {
-                drawerHandled = DrawerLayout.h(drawerView);
+                drawerHandled = DrawerLayout.isDrawerVisible(drawerView);
             }
             if (drawerHandled) {
-                DrawerLayout layout = toggle.b;
-                View startDrawer = layout.a(Gravity.START);
+                DrawerLayout layout = toggle.mDrawerLayout;
+                View startDrawer = layout.findDrawerWithGravity(Gravity.START);
                 if (startDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
-                layout.f(startDrawer);
+                layout.closeDrawer(startDrawer);
             } else {
-                DrawerLayout layout = toggle.b;
-                View startDrawer = layout.a(Gravity.START);
+                DrawerLayout layout = toggle.mDrawerLayout;
+                View startDrawer = layout.findDrawerWithGravity(Gravity.START);
                 if (startDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
-                layout.e(startDrawer);
+                layout.openDrawer(startDrawer);
             }
             drawerHandled = true;
         }
@@ -428,7 +428,7 @@ public class BookListingActivity extends BaseActivity
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean drawerOpen = DrawerLayout.g(this.drawerList);
+        boolean drawerOpen = DrawerLayout.isDrawerOpen(this.drawerList);
         MenuItem itemName = menu.findItem(R.id.action_name);
 
         itemName.setVisible(!drawerOpen);
@@ -555,7 +555,7 @@ public class BookListingActivity extends BaseActivity
             }
             activity.drawerList.setItemChecked(position, true);
             activity.setTitle(activity.toolbarTitles[position]);
-            activity.drawerLayout.f(activity.drawerList);
+            activity.drawerLayout.closeDrawer(activity.drawerList);
         }
     }
 }
