@@ -24,7 +24,7 @@ public class RecyclerView extends ListView {
     }
 
     // Rows here do not move, so there is nothing to animate.
-    public void setItemAnimator(af animator) {
+    public void setItemAnimator(DefaultItemAnimator animator) {
     }
 
     public void setAdapter(Adapter adapter) {
@@ -38,8 +38,7 @@ public class RecyclerView extends ListView {
             return 0;
         }
 
-        // onCreateViewHolder
-        public abstract ViewHolder a(ViewGroup parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
@@ -104,7 +103,7 @@ public class RecyclerView extends ListView {
                 }
             }
             if (holder == null) {
-                holder = adapter.a(list);
+                holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
                 holders.add(holder);
             }
             adapter.onBindViewHolder(holder, position);

@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -256,7 +256,7 @@ public class BookListingActivity extends BaseActivity
 
         bookAdapter = new ChapterAdapter(this, getBook());
         bookList.setLayoutManager(layoutManager);
-        bookList.setItemAnimator(new af());
+        bookList.setItemAnimator(new DefaultItemAnimator());
         bookList.setAdapter(bookAdapter);
 
         drawerList = (ListView) findViewById(R.id.left_drawer);

@@ -70,7 +70,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_chapter, parent, false);
         return new ChapterViewHolder(itemView);
     }

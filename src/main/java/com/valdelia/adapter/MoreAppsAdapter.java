@@ -38,7 +38,7 @@ public final class MoreAppsAdapter extends RecyclerView.Adapter implements View.
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.items_more_apps, parent, false);
         return new MoreAppsViewHolder(view);
     }

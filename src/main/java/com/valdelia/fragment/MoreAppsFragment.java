@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +72,7 @@ public final class MoreAppsFragment extends Fragment {
         // Uses the application context from AppUtils rather than the host's.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppUtils.getAppContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Requires a MoreAppList written under this key beforehand. With nothing stored the null
         // default is returned and reading apps throws NullPointerException.
         MoreAppList moreAppList = Paper.book().read("other-apps-data", null);
