@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class Snackbar extends b_2 {
+public class Snackbar extends BaseTransientBottomBar {
     public static TextView shown;  // the bar now on screen, or null
 
     private Snackbar(ViewGroup parent, TextView view) {

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.n;
+import android.support.design.widget.SnackbarManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -209,13 +209,13 @@ public class BookListingActivity extends BaseActivity
             // the snackbar again.
             if ((currentTimeMillis) - lastBackPressTime > 5 * 1000) {
                 lastBackPressTime = currentTimeMillis;
-                android.support.design.widget.b_2 snackbar = Snackbar.a(
+                android.support.design.widget.BaseTransientBottomBar snackbar = Snackbar.a(
                         drawerLayout
                 );
                 // show the snackbar through the snackbar manager
-                n manager = n.a();
+                SnackbarManager manager = SnackbarManager.a();
                 int duration = snackbar.d;
-                n.a_2 callback = snackbar.e;
+                SnackbarManager.Callback callback = snackbar.e;
                 synchronized (manager.a) {
                     if (manager.d(callback)) {
                         manager.c.b = duration;
@@ -225,7 +225,7 @@ public class BookListingActivity extends BaseActivity
                         if (manager.e(callback)) {
                             manager.d.b = duration;
                         } else {
-                            manager.d = new n.b_2(duration, callback);
+                            manager.d = new SnackbarManager.SnackbarRecord(duration, callback);
                         }
                         if (manager.c == null || !manager.a(manager.c, 4)) {
                             manager.c = null;

@@ -1,54 +1,53 @@
-/* Stand-in for the design library's SnackbarManager (obfuscated name android.support.design.widget.n): shows one bar at a time and times it out. */
+/* Stand-in for the design library's SnackbarManager: shows one bar at a time and times it out. */
 package android.support.design.widget;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-public class n implements Handler.Callback {
-    private static n instance;
+public class SnackbarManager implements Handler.Callback {
+    private static SnackbarManager instance;
     public Object a = new Object();                           // lock
     public Handler b = new Handler(Looper.getMainLooper(), this);
-    public b_2 c;                                             // current record
-    public b_2 d;                                             // next record
+    public SnackbarRecord c;                                  // current record
+    public SnackbarRecord d;                                  // next record
 
-    // Callback: a bar the manager shows and dismisses
-    public interface a_2 {
+    // a bar the manager shows and dismisses
+    public interface Callback {
         void a();
 
         void a(int event);
     }
 
-    // SnackbarRecord
-    public static class b_2 {
+    public static class SnackbarRecord {
         public int b;      // duration
-        final a_2 a;       // callback
+        final Callback a;  // callback
 
-        public b_2(int duration, a_2 callback) {
+        public SnackbarRecord(int duration, Callback callback) {
             b = duration;
             a = callback;
         }
     }
 
-    public static synchronized n a() {
+    public static synchronized SnackbarManager a() {
         if (instance == null) {
-            instance = new n();
+            instance = new SnackbarManager();
         }
         return instance;
     }
 
     // isCurrentSnackbarLocked
-    public boolean d(a_2 callback) {
+    public boolean d(Callback callback) {
         return c != null && c.a == callback;
     }
 
     // isNextSnackbarLocked
-    public boolean e(a_2 callback) {
+    public boolean e(Callback callback) {
         return d != null && d.a == callback;
     }
 
     // scheduleTimeoutLocked: -2 stays, -1 is short, 0 is long, else milliseconds
-    public void a(b_2 record) {
+    public void a(SnackbarRecord record) {
         if (record.b == -2) {
             return;
         }
@@ -57,7 +56,7 @@ public class n implements Handler.Callback {
     }
 
     // cancelSnackbarLocked: the bar hides, then tells dismissed()
-    public boolean a(b_2 record, int event) {
+    public boolean a(SnackbarRecord record, int event) {
         b.removeCallbacksAndMessages(record);
         record.a.a(event);
         return true;
@@ -74,7 +73,7 @@ public class n implements Handler.Callback {
     }
 
     // a bar has hidden
-    void dismissed(a_2 callback) {
+    void dismissed(Callback callback) {
         synchronized (a) {
             if (d(callback)) {
                 c = null;
@@ -87,7 +86,7 @@ public class n implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         synchronized (a) {
             if (c == msg.obj || d == msg.obj) {
-                a((b_2) msg.obj, 2);
+                a((SnackbarRecord) msg.obj, 2);
             }
         }
         return true;

@@ -1,4 +1,4 @@
-/* Stand-in for the design library's BaseTransientBottomBar (obfuscated name android.support.design.widget.b_2): a bar shown at the bottom of a screen. */
+/* Stand-in for the design library's BaseTransientBottomBar: a bar shown at the bottom of a screen. */
 package android.support.design.widget;
 
 import android.view.Gravity;
@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class b_2 implements n.a_2 {
+public class BaseTransientBottomBar implements SnackbarManager.Callback {
     public int d;        // duration
-    public n.a_2 e;      // manager callback
+    public SnackbarManager.Callback e;      // manager callback
     private final ViewGroup parent;
     private final TextView view;
 
-    b_2(ViewGroup parent, TextView view, int duration) {
+    BaseTransientBottomBar(ViewGroup parent, TextView view, int duration) {
         this.parent = parent;
         this.view = view;
         d = duration;
@@ -36,6 +36,6 @@ public class b_2 implements n.a_2 {
         if (Snackbar.shown == view) {
             Snackbar.shown = null;
         }
-        n.a().dismissed(this);
+        SnackbarManager.a().dismissed(this);
     }
 }
