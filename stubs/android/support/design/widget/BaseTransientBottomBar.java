@@ -7,21 +7,30 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class BaseTransientBottomBar implements SnackbarManager.Callback {
-    public int d;        // duration
-    public SnackbarManager.Callback e;      // manager callback
+    public static final int LENGTH_INDEFINITE = -2;
+    public static final int LENGTH_SHORT = -1;
+    public static final int LENGTH_LONG = 0;
+
+    public int mDuration;
+    public SnackbarManager.Callback mManagerCallback;
     private final ViewGroup parent;
     private final TextView view;
+
+    // the events that dismiss a bar
+    public abstract static class BaseCallback<B> {
+        public static final int DISMISS_EVENT_TIMEOUT = 2;
+        public static final int DISMISS_EVENT_CONSECUTIVE = 4;
+    }
 
     BaseTransientBottomBar(ViewGroup parent, TextView view, int duration) {
         this.parent = parent;
         this.view = view;
-        d = duration;
-        e = this;
+        mDuration = duration;
+        mManagerCallback = this;
     }
 
-    // show
     @Override
-    public void a() {
+    public void show() {
         if (view.getParent() == null) {
             parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -29,13 +38,12 @@ public class BaseTransientBottomBar implements SnackbarManager.Callback {
         Snackbar.shown = view;
     }
 
-    // dismiss
     @Override
-    public void a(int event) {
+    public void dismiss(int event) {
         parent.removeView(view);
         if (Snackbar.shown == view) {
             Snackbar.shown = null;
         }
-        SnackbarManager.a().dismissed(this);
+        SnackbarManager.getInstance().onDismissed(this);
     }
 }

@@ -10,11 +10,11 @@ public class Snackbar extends BaseTransientBottomBar {
     public static TextView shown;  // the bar now on screen, or null
 
     private Snackbar(ViewGroup parent, TextView view) {
-        super(parent, view, -1);
+        super(parent, view, LENGTH_SHORT);
     }
 
-    // make: a short bar over the screen's content
-    public static Snackbar a(View view) {
+    // a short bar over the screen's content
+    public static Snackbar make(View view) {
         View content = view.getRootView().findViewById(android.R.id.content);
         ViewGroup parent = (ViewGroup) (content != null ? content : view);
         TextView text = new TextView(view.getContext());

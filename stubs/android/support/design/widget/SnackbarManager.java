@@ -6,87 +6,89 @@ import android.os.Looper;
 import android.os.Message;
 
 public class SnackbarManager implements Handler.Callback {
+    static final int MSG_TIMEOUT = 0;
+    private static final int SHORT_DURATION_MS = 1500;
+    private static final int LONG_DURATION_MS = 2750;
+
     private static SnackbarManager instance;
-    public Object a = new Object();                           // lock
-    public Handler b = new Handler(Looper.getMainLooper(), this);
-    public SnackbarRecord c;                                  // current record
-    public SnackbarRecord d;                                  // next record
+    public Object mLock = new Object();
+    public Handler mHandler = new Handler(Looper.getMainLooper(), this);
+    public SnackbarRecord mCurrentSnackbar;
+    public SnackbarRecord mNextSnackbar;
 
     // a bar the manager shows and dismisses
     public interface Callback {
-        void a();
+        void show();
 
-        void a(int event);
+        void dismiss(int event);
     }
 
     public static class SnackbarRecord {
-        public int b;      // duration
-        final Callback a;  // callback
+        public int duration;
+        final Callback callback;
 
         public SnackbarRecord(int duration, Callback callback) {
-            b = duration;
-            a = callback;
+            this.duration = duration;
+            this.callback = callback;
         }
     }
 
-    public static synchronized SnackbarManager a() {
+    public static synchronized SnackbarManager getInstance() {
         if (instance == null) {
             instance = new SnackbarManager();
         }
         return instance;
     }
 
-    // isCurrentSnackbarLocked
-    public boolean d(Callback callback) {
-        return c != null && c.a == callback;
+    public boolean isCurrentSnackbarLocked(Callback callback) {
+        return mCurrentSnackbar != null && mCurrentSnackbar.callback == callback;
     }
 
-    // isNextSnackbarLocked
-    public boolean e(Callback callback) {
-        return d != null && d.a == callback;
+    public boolean isNextSnackbarLocked(Callback callback) {
+        return mNextSnackbar != null && mNextSnackbar.callback == callback;
     }
 
-    // scheduleTimeoutLocked: -2 stays, -1 is short, 0 is long, else milliseconds
-    public void a(SnackbarRecord record) {
-        if (record.b == -2) {
+    // an indefinite bar stays; a short or long one has its set time, any other duration is in milliseconds
+    public void scheduleTimeoutLocked(SnackbarRecord record) {
+        if (record.duration == BaseTransientBottomBar.LENGTH_INDEFINITE) {
             return;
         }
-        b.removeCallbacksAndMessages(record);
-        b.sendMessageDelayed(Message.obtain(b, 0, record), record.b > 0 ? record.b : record.b == 0 ? 2750 : 1500);
+        mHandler.removeCallbacksAndMessages(record);
+        mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_TIMEOUT, record), record.duration > 0 ? record.duration
+                : record.duration == BaseTransientBottomBar.LENGTH_LONG ? LONG_DURATION_MS : SHORT_DURATION_MS);
     }
 
-    // cancelSnackbarLocked: the bar hides, then tells dismissed()
-    public boolean a(SnackbarRecord record, int event) {
-        b.removeCallbacksAndMessages(record);
-        record.a.a(event);
+    // the bar hides, then tells onDismissed()
+    public boolean cancelSnackbarLocked(SnackbarRecord record, int event) {
+        mHandler.removeCallbacksAndMessages(record);
+        record.callback.dismiss(event);
         return true;
     }
 
-    // showNextSnackbarLocked
-    public void b() {
-        if (d != null) {
-            c = d;
-            d = null;
-            c.a.a();
-            a(c);
+    public void showNextSnackbarLocked() {
+        if (mNextSnackbar != null) {
+            mCurrentSnackbar = mNextSnackbar;
+            mNextSnackbar = null;
+            mCurrentSnackbar.callback.show();
+            scheduleTimeoutLocked(mCurrentSnackbar);
         }
     }
 
     // a bar has hidden
-    void dismissed(Callback callback) {
-        synchronized (a) {
-            if (d(callback)) {
-                c = null;
-                b();
+    void onDismissed(Callback callback) {
+        synchronized (mLock) {
+            if (isCurrentSnackbarLocked(callback)) {
+                mCurrentSnackbar = null;
+                showNextSnackbarLocked();
             }
         }
     }
 
     @Override
     public boolean handleMessage(Message msg) {
-        synchronized (a) {
-            if (c == msg.obj || d == msg.obj) {
-                a((SnackbarRecord) msg.obj, 2);
+        synchronized (mLock) {
+            if (mCurrentSnackbar == msg.obj || mNextSnackbar == msg.obj) {
+                cancelSnackbarLocked((SnackbarRecord) msg.obj, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_TIMEOUT);
             }
         }
         return true;

@@ -209,27 +209,28 @@ public class BookListingActivity extends BaseActivity
             // the snackbar again.
             if ((currentTimeMillis) - lastBackPressTime > 5 * 1000) {
                 lastBackPressTime = currentTimeMillis;
-                android.support.design.widget.BaseTransientBottomBar snackbar = Snackbar.a(
+                android.support.design.widget.BaseTransientBottomBar snackbar = Snackbar.make(
                         drawerLayout
                 );
                 // show the snackbar through the snackbar manager
-                SnackbarManager manager = SnackbarManager.a();
-                int duration = snackbar.d;
-                SnackbarManager.Callback callback = snackbar.e;
-                synchronized (manager.a) {
-                    if (manager.d(callback)) {
-                        manager.c.b = duration;
-                        manager.b.removeCallbacksAndMessages(manager.c);
-                        manager.a(manager.c);
+                SnackbarManager manager = SnackbarManager.getInstance();
+                int duration = snackbar.mDuration;
+                SnackbarManager.Callback callback = snackbar.mManagerCallback;
+                synchronized (manager.mLock) {
+                    if (manager.isCurrentSnackbarLocked(callback)) {
+                        manager.mCurrentSnackbar.duration = duration;
+                        manager.mHandler.removeCallbacksAndMessages(manager.mCurrentSnackbar);
+                        manager.scheduleTimeoutLocked(manager.mCurrentSnackbar);
                     } else {
-                        if (manager.e(callback)) {
-                            manager.d.b = duration;
+                        if (manager.isNextSnackbarLocked(callback)) {
+                            manager.mNextSnackbar.duration = duration;
                         } else {
-                            manager.d = new SnackbarManager.SnackbarRecord(duration, callback);
+                            manager.mNextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                         }
-                        if (manager.c == null || !manager.a(manager.c, 4)) {
-                            manager.c = null;
-                            manager.b();
+                        if (manager.mCurrentSnackbar == null || !manager.cancelSnackbarLocked(manager.mCurrentSnackbar,
+                                Snackbar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
+                            manager.mCurrentSnackbar = null;
+                            manager.showNextSnackbarLocked();
                         }
                     }
                 }
