@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class Snackbar extends b_2 {
+public class Snackbar extends BaseTransientBottomBar {
     public static TextView shown;  // the bar now on screen, or null
 
     private Snackbar(ViewGroup parent, TextView view) {
-        super(parent, view, -1);
+        super(parent, view, LENGTH_SHORT);
     }
 
-    // make: a short bar over the screen's content
-    public static Snackbar a(View view) {
+    // a short bar over the screen's content
+    public static Snackbar make(View view) {
         View content = view.getRootView().findViewById(android.R.id.content);
         ViewGroup parent = (ViewGroup) (content != null ? content : view);
         TextView text = new TextView(view.getContext());

@@ -7,12 +7,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.n;
+import android.support.design.widget.SnackbarManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -66,7 +66,7 @@ public class BookListingActivity extends BaseActivity
     private DrawerLayout drawerLayout;
     private ListView drawerList;
     private String[] toolbarTitles;
-    private android.support.v4.b.a_2 drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     private AdView adView;
     private boolean loading = false;
     private int resumeCount = 0;
@@ -84,7 +84,7 @@ public class BookListingActivity extends BaseActivity
                 R.color.white)), 0,
                 spannable.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        d().a().a(spannable);
+        getDelegate().getSupportActionBar().setTitle(spannable);
     }
 
     /**
@@ -198,10 +198,10 @@ public class BookListingActivity extends BaseActivity
 
         // Back first closes the "moreApps" fragment if it is alive, before any exit handling.
         if (utils.isFragmentAlive(
-                c().a("moreApps")
+                getSupportFragmentManager().findFragmentByTag("moreApps")
         )) {
-            c()
-                    .b();
+            getSupportFragmentManager()
+                    .popBackStack();
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             // Exit needs two presses within 5 s. lastBackPressTime starts at 0, so the first press
@@ -209,27 +209,28 @@ public class BookListingActivity extends BaseActivity
             // the snackbar again.
             if ((currentTimeMillis) - lastBackPressTime > 5 * 1000) {
                 lastBackPressTime = currentTimeMillis;
-                android.support.design.widget.b_2 snackbar = Snackbar.a(
+                android.support.design.widget.BaseTransientBottomBar snackbar = Snackbar.make(
                         drawerLayout
                 );
                 // show the snackbar through the snackbar manager
-                n manager = n.a();
-                int duration = snackbar.d;
-                n.a_2 callback = snackbar.e;
-                synchronized (manager.a) {
-                    if (manager.d(callback)) {
-                        manager.c.b = duration;
-                        manager.b.removeCallbacksAndMessages(manager.c);
-                        manager.a(manager.c);
+                SnackbarManager manager = SnackbarManager.getInstance();
+                int duration = snackbar.mDuration;
+                SnackbarManager.Callback callback = snackbar.mManagerCallback;
+                synchronized (manager.mLock) {
+                    if (manager.isCurrentSnackbarLocked(callback)) {
+                        manager.mCurrentSnackbar.duration = duration;
+                        manager.mHandler.removeCallbacksAndMessages(manager.mCurrentSnackbar);
+                        manager.scheduleTimeoutLocked(manager.mCurrentSnackbar);
                     } else {
-                        if (manager.e(callback)) {
-                            manager.d.b = duration;
+                        if (manager.isNextSnackbarLocked(callback)) {
+                            manager.mNextSnackbar.duration = duration;
                         } else {
-                            manager.d = new n.b_2(duration, callback);
+                            manager.mNextSnackbar = new SnackbarManager.SnackbarRecord(duration, callback);
                         }
-                        if (manager.c == null || !manager.a(manager.c, 4)) {
-                            manager.c = null;
-                            manager.b();
+                        if (manager.mCurrentSnackbar == null || !manager.cancelSnackbarLocked(manager.mCurrentSnackbar,
+                                Snackbar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
+                            manager.mCurrentSnackbar = null;
+                            manager.showNextSnackbarLocked();
                         }
                     }
                 }
@@ -256,7 +257,7 @@ public class BookListingActivity extends BaseActivity
 
         bookAdapter = new ChapterAdapter(this, getBook());
         bookList.setLayoutManager(layoutManager);
-        bookList.setItemAnimator(new af());
+        bookList.setItemAnimator(new DefaultItemAnimator());
         bookList.setAdapter(bookAdapter);
 
         drawerList = (ListView) findViewById(R.id.left_drawer);
@@ -271,34 +272,34 @@ public class BookListingActivity extends BaseActivity
         // set the drawer shadow
         DrawerLayout layout = drawerLayout;
         Drawable shadow = ContextCompat.getDrawable(layout.getContext(), R.drawable.drawer_shadow);
-        if (!DrawerLayout.c) {
-            layout.k = shadow;
-            layout.a();
+        if (!DrawerLayout.SET_DRAWER_SHADOW_FROM_ELEVATION) {
+            layout.mShadowStart = shadow;
+            layout.resolveShadowDrawables();
             layout.invalidate();
         }
         drawer.setAdapter(new DrawerAdapter(this));
         drawer.setOnItemClickListener(new ItemClickListener());
 
-        d().a().a(true);
-        android.support.v7.app.a_2 actionBar = d().a();
-        actionBar.a(AppUtils.getInstance().getTintedDrawable(
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
+        actionBar.setHomeAsUpIndicator(AppUtils.getInstance().getTintedDrawable(
                 R.drawable.ic_menu_black_24dp
         ));
-        applyTitle(d().a().a());
-        d().a();
+        applyTitle(getDelegate().getSupportActionBar().getTitle());
+        getDelegate().getSupportActionBar();
 
         // Both callbacks swap the title and invalidate the menu, so onPrepareOptionsMenu runs
         // again and updates the night-mode item.
-        drawerToggle = new android.support.v4.b.a_2(this, drawerLayout) {
+        drawerToggle = new android.support.v4.app.ActionBarDrawerToggle(this, drawerLayout) {
             @Override
-            public final void a() {
+            public final void onDrawerOpened(View drawerView) {
                 // to ensure calling of onPrepareOptionsMenu()
                 applyTitle(defaultTitle);
                 invalidateOptionsMenu();
             }
 
             @Override
-            public final void b() {
+            public final void onDrawerClosed(View drawerView) {
                 applyTitle(currentTitle);
                 invalidateOptionsMenu();
             }
@@ -388,29 +389,29 @@ public class BookListingActivity extends BaseActivity
             preferences.putBoolean(AppPreferences.PrefKey.NIGHT_MODE, !isNightMode);
         }
 
-        android.support.v4.b.a_2 toggle = this.drawerToggle;
+        android.support.v4.app.ActionBarDrawerToggle toggle = this.drawerToggle;
         // The night-mode item leaves drawerHandled false, so it falls through to super. A missing
         // start drawer throws IllegalArgumentException.
-        if (item != null && item.getItemId() == android.R.id.home && toggle.c_3) {
+        if (item != null && item.getItemId() == android.R.id.home && toggle.mDrawerIndicatorEnabled) {
             // toggle the start drawer
-            View drawerView = toggle.b.a(Gravity.START);
+            View drawerView = toggle.mDrawerLayout.findDrawerWithGravity(Gravity.START);
             if (drawerView != null) {
-                drawerHandled = DrawerLayout.h(drawerView);
+                drawerHandled = DrawerLayout.isDrawerVisible(drawerView);
             }
             if (drawerHandled) {
-                DrawerLayout layout = toggle.b;
-                View startDrawer = layout.a(Gravity.START);
+                DrawerLayout layout = toggle.mDrawerLayout;
+                View startDrawer = layout.findDrawerWithGravity(Gravity.START);
                 if (startDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
-                layout.f(startDrawer);
+                layout.closeDrawer(startDrawer);
             } else {
-                DrawerLayout layout = toggle.b;
-                View startDrawer = layout.a(Gravity.START);
+                DrawerLayout layout = toggle.mDrawerLayout;
+                View startDrawer = layout.findDrawerWithGravity(Gravity.START);
                 if (startDrawer == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
-                layout.e(startDrawer);
+                layout.openDrawer(startDrawer);
             }
             drawerHandled = true;
         }
@@ -428,7 +429,7 @@ public class BookListingActivity extends BaseActivity
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        boolean drawerOpen = DrawerLayout.g(this.drawerList);
+        boolean drawerOpen = DrawerLayout.isDrawerOpen(this.drawerList);
         MenuItem itemName = menu.findItem(R.id.action_name);
 
         itemName.setVisible(!drawerOpen);
@@ -503,10 +504,10 @@ public class BookListingActivity extends BaseActivity
                         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
                     } else {
                         MoreAppsFragment fragment = MoreAppsFragment.newInstance();
-                        activity.c().a().a().b(
+                        activity.getSupportFragmentManager().beginTransaction().a().add(
                                 fragment,
                                 "moreApps"
-                        ).b().d();
+                        ).addToBackStack(null).commit();
                         Answers.getInstance().logCustom(
                                 new CustomEvent("SHOW_MORE_APPS")
                         );
@@ -555,7 +556,7 @@ public class BookListingActivity extends BaseActivity
             }
             activity.drawerList.setItemChecked(position, true);
             activity.setTitle(activity.toolbarTitles[position]);
-            activity.drawerLayout.f(activity.drawerList);
+            activity.drawerLayout.closeDrawer(activity.drawerList);
         }
     }
 }

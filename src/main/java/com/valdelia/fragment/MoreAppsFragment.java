@@ -2,10 +2,10 @@ package com.valdelia.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.af;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import io.paperdb.Paper;
 /**
  * Lists the other apps stored under "other-apps-data".
  */
-public final class MoreAppsFragment extends r {
+public final class MoreAppsFragment extends Fragment {
     private OnMoreAppsFragmentInteractionListener listener;
     private RecyclerView recyclerView;
 
@@ -31,10 +31,10 @@ public final class MoreAppsFragment extends r {
         MoreAppsFragment fragment = new MoreAppsFragment();
         // The arguments are an empty bundle that stores nothing.
         Bundle args = new Bundle();
-        if (fragment.n >= 0) {
+        if (fragment.mIndex >= 0) {
             throw new IllegalStateException("Fragment already active");
         }
-        fragment.p = args;
+        fragment.mArguments = args;
         return fragment;
     }
 
@@ -43,14 +43,14 @@ public final class MoreAppsFragment extends r {
      * params.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_more_apps, container, false);
     }
 
     @Override
-    public final void a(Context context) {
-        super.a(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host context must implement the listener, or attaching fails with RuntimeException.
         if (context instanceof OnMoreAppsFragmentInteractionListener) {
             listener = (OnMoreAppsFragmentInteractionListener) context;
@@ -60,19 +60,19 @@ public final class MoreAppsFragment extends r {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rl_more_apps);
         // Uses the application context from AppUtils rather than the host's.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AppUtils.getAppContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new af());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Requires a MoreAppList written under this key beforehand. With nothing stored the null
         // default is returned and reading apps throws NullPointerException.
         MoreAppList moreAppList = Paper.book().read("other-apps-data", null);
@@ -81,9 +81,9 @@ public final class MoreAppsFragment extends r {
     }
 
     @Override
-    public final void b() {
-        super.b();
-        // Drops the host reference set in a(Context).
+    public final void onDetach() {
+        super.onDetach();
+        // Drops the host reference set in onAttach(Context).
         listener = null;
     }
 
