@@ -1,7 +1,7 @@
 /* Picasso 2.5.2's Downloader over OkHttp 3 (the host's image loading, as the OkHttp3Downloader library
    gives it), with a disk cache, so NetworkPolicy.OFFLINE finds what was loaded before; OFFLINE is served
-   only from OkHttp's cache (a miss is a 504). Image URLs go where the setting standin.base sends them
-   (StandInServer.route). The test host builds the app's Picasso singleton with it. */
+   only from OkHttp's cache (a miss is a 504). Its requests go where the setting standin.base sends them,
+   as every OkHttpClient's do under the test host. The test host builds the app's Picasso singleton with it. */
 package standin;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class OkHttp3Downloader implements Downloader {
 
     @Override
     public Response load(Uri uri, int networkPolicy) throws IOException {
-        Request.Builder request = new Request.Builder().url(StandInServer.route(uri.toString()));
+        Request.Builder request = new Request.Builder().url(uri.toString());
         if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
             request.cacheControl(CacheControl.FORCE_CACHE);
         } else if (!NetworkPolicy.shouldReadFromDiskCache(networkPolicy)) {

@@ -2,8 +2,7 @@
    HTTP server on the JDK's com.sun.net.httpserver. It serves files under stubs/server (system property
    standin.root overrides): /jsons/<name> and /images/<name>, and /json, the geo-IP reply for the caller's
    address from server/geoip.csv. start() sets the system property standin.base to its base URL, which the
-   OkHttpClient shadow (src/test/java/standin/ShadowOkHttpClient.java) and the image stand-in read to send
-   every request here. */
+   OkHttpClient shadow (src/test/java/standin/ShadowOkHttpClient.java) reads to send every request here. */
 package standin;
 
 import com.google.gson.JsonObject;

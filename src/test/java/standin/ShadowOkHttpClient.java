@@ -1,8 +1,7 @@
 /* A Robolectric shadow of OkHttp 3's OkHttpClient, test code only: the host side of the setting
    standin.base. newCall sends each request's URL through StandInServer.route, so the app's requests
    reach the loopback stand-in server, then hands on to the real newCall. Registered for every test and
-   the start in src/test/resources/robolectric.properties. A URL already at the base (the image stand-in
-   routes its own) is left as it is. */
+   the start in src/test/resources/robolectric.properties. */
 package standin;
 
 import okhttp3.Call;
@@ -24,11 +23,7 @@ public class ShadowOkHttpClient {
 
     @Implementation
     protected Call newCall(Request request) {
-        String url = request.url().toString();
-        String base = System.getProperty("standin.base");
-        if (base != null && !url.startsWith(base + "/")) {
-            request = request.newBuilder().url(StandInServer.route(url)).build();
-        }
+        request = request.newBuilder().url(StandInServer.route(request.url().toString())).build();
         return reflector(OkHttpClientReflector.class, realClient).newCall(request);
     }
 

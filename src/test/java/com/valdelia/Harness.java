@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.b.cv;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -53,7 +53,7 @@ public abstract class Harness {
             field.set(null, type == com.valdelia.util.ThemeUtils.class ? (Object) 0 : null);
         }
         android.support.design.widget.Snackbar.shown = null;
-        cv.events.clear();
+        MeasurementService.events.clear();
         com.crashlytics.android.answers.Answers.events.clear();
         com.google.firebase.messaging.FirebaseMessaging.topics.clear();
         io.fabric.sdk.android.Fabric.kits.clear();

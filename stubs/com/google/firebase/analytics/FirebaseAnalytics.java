@@ -1,8 +1,8 @@
 /* Stand-in for FirebaseAnalytics: holds the measurement singleton. */
 package com.google.firebase.analytics;
 
-import com.google.android.gms.b.cv;
+import com.google.android.gms.measurement.internal.MeasurementService;
 
 public final class FirebaseAnalytics {
-    public cv measurement;
+    public MeasurementService measurement;
 }

@@ -2,9 +2,9 @@ package com.valdelia.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.b.by;
-import com.google.android.gms.b.cv;
-import com.google.android.gms.b.dl;
+import com.google.android.gms.measurement.internal.MeasurementConfig;
+import com.google.android.gms.measurement.internal.MeasurementService;
+import com.google.android.gms.measurement.internal.MeasurementUtils;
 import com.google.android.gms.measurement.AppMeasurement;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valdelia.util.AppUtils;
@@ -14,9 +14,9 @@ public final class AnalyticsLogger {
 
     public static void logEvent(Bundle bundle, String eventType) {
         // Re-read on every call; the static field only holds the most recent value.
-        analytics = cv.getInstance(AppUtils.getAppContext()).firebaseAnalytics;
+        analytics = MeasurementService.getInstance(AppUtils.getAppContext()).firebaseAnalytics;
         AppMeasurement appMeasurement = analytics.measurement.appMeasurement;
-        by.R();
+        MeasurementConfig.R();
         // "_iap" skips the event-name check that every other event type goes through.
         if ("_iap".equals(eventType)) {
             appMeasurement.measurement.eventLogger().logEvent("app", eventType, bundle);
@@ -26,7 +26,7 @@ public final class AnalyticsLogger {
             // "_ev", a value derived from the name and the name's length are passed instead.
             if (errorCode != 0) {
                 appMeasurement.measurement.utils();
-                String truncatedName = dl.truncate(eventType, by.maxEventNameLength(), true);
+                String truncatedName = MeasurementUtils.truncate(eventType, MeasurementConfig.maxEventNameLength(), true);
                 int eventNameLength = eventType.length();
                 appMeasurement.measurement.utils().logError(errorCode, "_ev", truncatedName, eventNameLength);
             } else {

@@ -20,7 +20,7 @@ import com.crashlytics.android.answers.Answers;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.b.cv;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.tti.valdelia.R;
@@ -82,7 +82,7 @@ public class BookListingActivityTest extends Harness {
             assertEquals(chapters.get(i).getAsJsonObject().get("chapter_name").getAsString(),
                     ((TextView) rows.getChildAt(i).findViewById(R.id.tv_chapter)).getText().toString());
         }
-        Pair<String, Bundle> event = cv.events.get(cv.events.size() - 1);
+        Pair<String, Bundle> event = MeasurementService.events.get(MeasurementService.events.size() - 1);
         assertEquals("view_item_list", event.first);
         assertTrue(event.second.getString("origin").contains("ip:127.0.0.1|"));
     }

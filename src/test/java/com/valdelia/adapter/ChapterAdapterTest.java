@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.gms.b.cv;
+import com.google.android.gms.measurement.internal.MeasurementService;
 import com.tti.valdelia.R;
 import com.valdelia.Harness;
 import com.valdelia.actvity.BookDetailActivity;
@@ -68,7 +68,7 @@ public class ChapterAdapterTest extends Harness {
         Chapter chapter = next.getParcelableExtra("book_data");
         assertEquals(((TextView) row(1, R.id.tv_chapter)).getText().toString(), chapter.chapterName);
         assertEquals("C1", chapter.chapterName);
-        assertEquals("listing_page_item_click", cv.events.get(cv.events.size() - 1).first);
+        assertEquals("listing_page_item_click", MeasurementService.events.get(MeasurementService.events.size() - 1).first);
     }
 
     @Test

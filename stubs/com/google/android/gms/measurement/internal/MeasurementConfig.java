@@ -1,7 +1,7 @@
-/* Stand-in for the analytics SDK's measurement config (obfuscated name com.google.android.gms.b.by). */
-package com.google.android.gms.b;
+/* Stand-in for the analytics SDK's measurement config (an internal class, named here from its use). */
+package com.google.android.gms.measurement.internal;
 
-public final class by {
+public final class MeasurementConfig {
 
     /** A config check in the real SDK; there is nothing to check here. */
     public static void R() {

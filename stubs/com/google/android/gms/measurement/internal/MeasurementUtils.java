@@ -1,13 +1,13 @@
-/* Stand-in for the analytics SDK's measurement utils (obfuscated name com.google.android.gms.b.dl): event-name
+/* Stand-in for the analytics SDK's measurement utils (an internal class, named here from its use): event-name
    checks and the error event for a bad name. */
-package com.google.android.gms.b;
+package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;
 
-public final class dl {
-    private final cv logger;
+public final class MeasurementUtils {
+    private final MeasurementService logger;
 
-    dl(cv logger) {
+    MeasurementUtils(MeasurementService logger) {
         this.logger = logger;
     }
 
@@ -20,7 +20,7 @@ public final class dl {
     }
 
     /** Checks an event name: 0 when valid, else its first fault: 1 empty, 2 not starting with a letter,
-        3 a character other than a letter, digit or '_', 4 a reserved prefix, 5 longer than by.maxEventNameLength(). */
+        3 a character other than a letter, digit or '_', 4 a reserved prefix, 5 longer than MeasurementConfig.maxEventNameLength(). */
     public int checkEventName(String name) {
         if (name == null || name.isEmpty()) {
             return 1;
@@ -37,7 +37,7 @@ public final class dl {
         if (name.startsWith("firebase_") || name.startsWith("google_") || name.startsWith("ga_")) {
             return 4;
         }
-        return name.length() > by.maxEventNameLength() ? 5 : 0;
+        return name.length() > MeasurementConfig.maxEventNameLength() ? 5 : 0;
     }
 
     /** Logs the error event "_err" for a rejected value. */

@@ -1,6 +1,6 @@
-/* Stand-in for the analytics SDK's measurement singleton (obfuscated name com.google.android.gms.b.cv). It is also
+/* Stand-in for the analytics SDK's measurement singleton (an internal class, named here from its use). It is also
    the event logger eventLogger(): events are recorded in `events` (name and params) and logged. */
-package com.google.android.gms.b;
+package com.google.android.gms.measurement.internal;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,32 +13,32 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class cv {
+public final class MeasurementService {
     /** Every event logged, in order: name and params. */
     public static final List<Pair<String, Bundle>> events = new ArrayList<>();
-    private static cv instance;
+    private static MeasurementService instance;
 
     public final FirebaseAnalytics firebaseAnalytics = new FirebaseAnalytics();
     public final AppMeasurement appMeasurement = new AppMeasurement();
-    private final dl utils = new dl(this);
+    private final MeasurementUtils utils = new MeasurementUtils(this);
 
-    private cv() {
+    private MeasurementService() {
         firebaseAnalytics.measurement = this;
         appMeasurement.measurement = this;
     }
 
-    public static synchronized cv getInstance(Context context) {
+    public static synchronized MeasurementService getInstance(Context context) {
         if (instance == null) {
-            instance = new cv();
+            instance = new MeasurementService();
         }
         return instance;
     }
 
-    public cv eventLogger() {
+    public MeasurementService eventLogger() {
         return this;
     }
 
-    public dl utils() {
+    public MeasurementUtils utils() {
         return utils;
     }
 
