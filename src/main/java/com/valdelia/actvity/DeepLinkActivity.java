@@ -14,7 +14,7 @@ public class DeepLinkActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deep_link);
         PushNotification pushNotification = getIntent().getParcelableExtra("notification");
-        String url = pushNotification.tag;
+        String url = pushNotification.deeplinkUrl;
 
         // Only valid URLs are opened: Play Store https links go to the store, others to a custom
         // tab. An invalid URL leaves this activity open.

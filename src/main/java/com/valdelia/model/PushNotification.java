@@ -16,14 +16,14 @@ public final class PushNotification implements Parcelable {
         }
     };
     public String title;
-    public String url;
-    public boolean read;
+    public String description;
+    public boolean hidden;
     public String message;
-    public String channel;
-    public int priority;
-    public long timestamp;
-    public String tag;
-    public String action;
+    public String imageUrl;
+    public int ttl;
+    public long expiryDate;
+    public String deeplinkUrl;
+    public String timestamp;
     public ExtraInfo extra;
 
     public PushNotification() {
@@ -34,16 +34,16 @@ public final class PushNotification implements Parcelable {
      */
     protected PushNotification(Parcel in) {
         title = in.readString();
-        url = in.readString();
+        description = in.readString();
         // The boolean travels as one byte: 1 for true, 0 for false; any nonzero byte reads back as
         // true.
-        read = in.readByte() != 0x00;
+        hidden = in.readByte() != 0x00;
         message = in.readString();
-        channel = in.readString();
-        priority = in.readInt();
-        timestamp = in.readLong();
-        tag = in.readString();
-        action = in.readString();
+        imageUrl = in.readString();
+        ttl = in.readInt();
+        expiryDate = in.readLong();
+        deeplinkUrl = in.readString();
+        timestamp = in.readString();
         // writeParcelable stores the class name before the data, and a null extra is read back as
         // null.
         extra = in.readParcelable(ExtraInfo.class.getClassLoader());
@@ -57,15 +57,15 @@ public final class PushNotification implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
-        dest.writeString(url);
+        dest.writeString(description);
         // Must stay a single byte to match readByte in the parcel constructor.
-        dest.writeByte((byte) (read ? 0x01 : 0x00));
+        dest.writeByte((byte) (hidden ? 0x01 : 0x00));
         dest.writeString(message);
-        dest.writeString(channel);
-        dest.writeInt(priority);
-        dest.writeLong(timestamp);
-        dest.writeString(tag);
-        dest.writeString(action);
+        dest.writeString(imageUrl);
+        dest.writeInt(ttl);
+        dest.writeLong(expiryDate);
+        dest.writeString(deeplinkUrl);
+        dest.writeString(timestamp);
         dest.writeParcelable(extra, flags);
     }
 }

@@ -45,20 +45,19 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
         // logged at the end, so that message shows no notification.
         try {
             PushNotification pushNotification = new PushNotification();
-            // Payload keys differ from field names: "subText" fills message, "description" url,
-            // "imageUrl" channel, "deeplinkUrl" tag and "timestamp" action. The sender must use
-            // these keys.
+            // Each field takes the payload key of its name, but "subText" fills message and
+            // "isHidden" hidden. The sender must use these keys.
             pushNotification.title = map.get("title");
             pushNotification.message = map.get("subText");
             // A missing value, or anything other than "true" ignoring case, gives false.
-            pushNotification.read = Boolean.valueOf(map.get("isHidden"));
-            pushNotification.url = map.get("description");
-            pushNotification.channel = map.get("imageUrl");
+            pushNotification.hidden = Boolean.valueOf(map.get("isHidden"));
+            pushNotification.description = map.get("description");
+            pushNotification.imageUrl = map.get("imageUrl");
             // Integer.parseInt and Long.parseLong throw on null, so both keys are required.
-            pushNotification.priority = Integer.parseInt(map.get("ttl"));
-            pushNotification.timestamp = Long.parseLong(map.get("expiryDate"));
-            pushNotification.tag = map.get("deeplinkUrl");
-            pushNotification.action = map.get("timestamp");
+            pushNotification.ttl = Integer.parseInt(map.get("ttl"));
+            pushNotification.expiryDate = Long.parseLong(map.get("expiryDate"));
+            pushNotification.deeplinkUrl = map.get("deeplinkUrl");
+            pushNotification.timestamp = map.get("timestamp");
 
             String extra = map.get("extras");
             GsonWrapper gsonWrapper = GsonWrapper.getInstance();
@@ -82,8 +81,8 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(notificationHelper.context);
                 Uri soundUri = Uri.parse("android.resource://" + notificationHelper.context.getPackageName()
                         + "/raw/notification");
-                if (!TextUtils.isEmpty(pushNotification.channel)) {
-                    String imageUrl = pushNotification.channel;
+                if (!TextUtils.isEmpty(pushNotification.imageUrl)) {
+                    String imageUrl = pushNotification.imageUrl;
                     // A non-empty image value that fails this check shows no notification at all.
                     if (imageUrl != null && imageUrl.length() > 4 && Patterns.WEB_URL.matcher(imageUrl).matches()) {
                         // Big picture notification when the image loads, otherwise a plain one
@@ -91,7 +90,7 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                         if (bitmap != null) {
                             NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                             bigPictureStyle.setBigContentTitle(pushNotification.title);
-                            bigPictureStyle.setSummaryText(Html.fromHtml(pushNotification.url).toString());
+                            bigPictureStyle.setSummaryText(Html.fromHtml(pushNotification.description).toString());
                             bigPictureStyle.mPicture = bitmap;
                             NotificationCompat.Builder contentBuilder = builder.setSmallIcon(R.drawable.logo).setTicker(pushNotification.title).setWhen(0L).setAutoCancel(true)
                                     .setContentTitle(pushNotification.title);
@@ -100,10 +99,10 @@ public class FireBaseMessagingService extends FirebaseMessagingService {
                             NotificationCompat.Builder styledBuilder = contentBuilder.setSound(soundUri).setStyle(bigPictureStyle)
                                     .setWhen(NotificationHelper.now());
                             // large icon
-                            styledBuilder.mLargeIcon = NotificationHelper.downloadBitmapQuietly(pushNotification.channel);
+                            styledBuilder.mLargeIcon = NotificationHelper.downloadBitmapQuietly(pushNotification.imageUrl);
                             // The fixed id 101 makes each big-picture notification replace the
                             // previous one.
-                            Notification notification = styledBuilder.setContentText(pushNotification.url).build();
+                            Notification notification = styledBuilder.setContentText(pushNotification.description).build();
                             notification.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE
                                     | Notification.DEFAULT_LIGHTS;
                             ((NotificationManager) notificationHelper.context

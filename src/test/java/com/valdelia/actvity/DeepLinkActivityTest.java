@@ -19,7 +19,7 @@ public class DeepLinkActivityTest extends Harness {
 
     private static boolean finishes(String deeplinkUrl) {
         PushNotification notification = new PushNotification();
-        notification.tag = deeplinkUrl;
+        notification.deeplinkUrl = deeplinkUrl;
         return Robolectric.buildActivity(DeepLinkActivity.class,
                 new Intent().putExtra("notification", notification)).setup().get().isFinishing();
     }

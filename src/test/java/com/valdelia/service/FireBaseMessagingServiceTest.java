@@ -43,8 +43,8 @@ public class FireBaseMessagingServiceTest extends Harness {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(DeepLinkActivity.class.getName(), open.getComponent().getClassName());
         PushNotification push = open.getParcelableExtra("notification");
-        assertEquals("https://example.org/ch1", push.tag);
-        assertEquals(60, push.priority);
+        assertEquals("https://example.org/ch1", push.deeplinkUrl);
+        assertEquals(60, push.ttl);
     }
 
     @Test
