@@ -119,7 +119,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
 
         ThemeUtils.applyTheme(this);
         openTime = new Date().getTime();
-        Chapter book = this.getIntent().getParcelableExtra("book_data");
+        Chapter chapter = this.getIntent().getParcelableExtra("book_data");
         setContentView(R.layout.activity_book_detail);
         storyHeader = (TextView) findViewById(R.id.tv_story_header);
         chapterContent = (TextView) findViewById(R.id.tv_chapter_content);
@@ -132,14 +132,11 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         speakerIcon = (ImageView) findViewById(R.id.iv_rounded_image);
         adLoaderView = (RelativeLayout) findViewById(R.id.rl_ad_loader);
 
-        TextView contentView = chapterContent;
-        FrameLayout scroll = scrollView;
-
         AppPreferences preferences = AppPreferences.getInstance();
 
         if (preferences.getBoolean(AppPreferences.PrefKey.NIGHT_MODE)) {
-            contentView.setTextColor(ContextCompat.getColor(this, R.color.nightmode_color));//setting night mode properties
-            scroll.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_background));//setting night mode properties
+            chapterContent.setTextColor(ContextCompat.getColor(this, R.color.nightmode_color));//setting night mode properties
+            scrollView.setBackgroundColor(ContextCompat.getColor(this, R.color.grey_background));//setting night mode properties
         }
 
         scrollView.getViewTreeObserver()
@@ -151,15 +148,15 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
             Log.i("BookDetailActivity", "TTS is Null. Not showing Speaker");
             speakerIcon.setVisibility(View.GONE);
         }
-        if (book != null) {
+        if (chapter != null) {
             try {
-                String header = new String(book.chapterName.getBytes("UTF-8"), "UTF-8");
-                String detail = new String(book.chapterSummary.getBytes("UTF-8"), "UTF-8");
+                String header = new String(chapter.chapterName.getBytes("UTF-8"), "UTF-8");
+                String detail = new String(chapter.chapterSummary.getBytes("UTF-8"), "UTF-8");
                 storyHeader.setText(header);
                 chapterContent.setText(detail);
                 // The summary uses "|" as a sentence separator, escaped because "|" is regex
                 // alternation. "A|B" gives ["A", "B"].
-                String[] sentenceArray = book.chapterSummary.split("\\|");
+                String[] sentenceArray = chapter.chapterSummary.split("\\|");
                 // Copied into an ArrayList because Arrays.asList is fixed-size, and
                 // iterator.remove() in onClick would throw UnsupportedOperationException on it.
                 sentences = new ArrayList<>(Arrays.asList(sentenceArray));
@@ -170,23 +167,22 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         adManager = new AdManager(adView);
         adManager.loadBanner();
         adManager.loadInterstitial(getString(R.string.interstitial_ad_unit_detail));
-        NativeExpressAdView nativeAd = this.nativeAdView;
         AppUtils.getInstance();
         // The native ad is requested only when online. The listener makes it visible; otherwise it
         // stays hidden.
         if (AppUtils.isNetworkConnected()) {
-            nativeAd.loadAd(new AdRequest.Builder().build());
-            nativeAd.setAdListener(
+            nativeAdView.loadAd(new AdRequest.Builder().build());
+            nativeAdView.setAdListener(
                     new AdListener() {
                         @Override
                         public final void onAdLoaded() {
                             super.onAdLoaded();
-                            nativeAd.setVisibility(View.VISIBLE);
+                            nativeAdView.setVisibility(View.VISIBLE);
                         }
                     }
             );
         } else {
-            nativeAd.setVisibility(View.GONE);
+            nativeAdView.setVisibility(View.GONE);
         }
         android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
         assert actionBar != null;
@@ -198,7 +194,7 @@ public class BookDetailActivity extends BaseActivity implements View.OnClickList
         int scrollY = scrollView.getScrollY(); //for verticalScrollView
 
         // The header moves at 1/4.5 of the scroll speed: a 90 px scroll shifts it 20 px.
-        parallaxView.setTranslationY((float) scrollY / 4.5f);
+        parallaxView.setTranslationY(scrollY / 4.5f);
     }
 
     @Override
