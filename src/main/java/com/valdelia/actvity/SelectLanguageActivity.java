@@ -127,9 +127,9 @@ public class SelectLanguageActivity extends BaseActivity implements View.OnClick
         mTvConfirmLanguage = (TextView) findViewById(R.id.tv_confirm_language);
         mTvConfirmLanguage.setOnClickListener(this);
 
-        LayoutInflater vi = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < languages.length; i++) {
-            View view = vi.inflate(R.layout.view_language, null);
+            View view = inflater.inflate(R.layout.view_language, null);
             TextView languageName = (TextView) view.findViewById(R.id.tv_language_name);
             ImageView languageFlag = (ImageView) view.findViewById(R.id.iv_flag);
             final SmoothCheckBox checkBox = (SmoothCheckBox) view.findViewById(R.id.scb_checkBox);

@@ -19,12 +19,13 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.squareup.picasso.Callback;
-import com.squareup.picasso.NetworkPolicy;
-import com.squareup.picasso.Picasso;
+import com.ceylonlabs.imageviewpopup.ImagePopup;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
 import com.valdelia.actvity.BookDetailActivity;
 import com.valdelia.actvity.BookListingActivity;
 import com.valdelia.analytics.AnalyticsLogger;
@@ -43,18 +44,18 @@ import com.tti.valdelia.R;
 public final class ChapterAdapter extends RecyclerView.Adapter implements View.OnClickListener {
 
     BookListingActivity activity;
-    com.ceylonlabs.imageviewpopup.ImagePopup imagePopup;
-    private Book chapters;
+    ImagePopup imagePopup;
+    private Book book;
 
-    public ChapterAdapter(BookListingActivity activity, Book chapters) {
+    public ChapterAdapter(BookListingActivity activity, Book book) {
         this.activity = activity;
-        this.chapters = chapters;
-        imagePopup = new com.ceylonlabs.imageviewpopup.ImagePopup(this.activity);
+        this.book = book;
+        imagePopup = new ImagePopup(this.activity);
     }
 
     @Override
     public int getItemCount() {
-        return chapters.chapters.size();
+        return book.chapters.size();
 
     }
 
@@ -81,7 +82,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
         int viewType = getItemViewType(position);
         // Both view types read the chapter at the same index, so the list size alone sets the row
         // count.
-        Chapter chapter = chapters.chapters.get(position);
+        Chapter chapter = book.chapters.get(position);
         switch (viewType) {
             case 0:
                 bindChapter(chapter, holder, position);
@@ -182,7 +183,7 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                     imagePopup.setHideCloseIcon(true);
                     imagePopup.setImageOnClickClose(true);
 
-                    com.ceylonlabs.imageviewpopup.ImagePopup popup = imagePopup;
+                    ImagePopup popup = imagePopup;
                     Drawable drawable = holder.image.getDrawable();
                     try {
                         View layout = ((LayoutInflater) popup.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -221,9 +222,9 @@ public final class ChapterAdapter extends RecyclerView.Adapter implements View.O
                         if (popup.hideCloseIcon) {
                             closeButton.setVisibility(View.GONE);
                         }
-                        closeButton.setOnClickListener(new com.ceylonlabs.imageviewpopup.ImagePopup.CloseClickListener(popup));
+                        closeButton.setOnClickListener(new ImagePopup.CloseClickListener(popup));
                         if (popup.imageOnClickClose) {
-                            popupImage.setOnClickListener(new com.ceylonlabs.imageviewpopup.ImagePopup.ImageClickListener(popup));
+                            popupImage.setOnClickListener(new ImagePopup.ImageClickListener(popup));
                         }
                         // The dim is applied after showAtLocation because the popup's root view
                         // has window layout params only once the popup is attached.

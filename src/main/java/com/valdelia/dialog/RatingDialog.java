@@ -203,7 +203,7 @@ public final class RatingDialog extends AppCompatDialog implements View.OnClickL
         if (options.progressColor != 0) {
             // On API 20 and up the progress drawable must be a LayerDrawable with at least three
             // layers. Layers 1 and 2 take progressColor and layer 0 is tinted grey_200.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 LayerDrawable fillStars = (LayerDrawable) ratingBar.getProgressDrawable();
                 fillStars.getDrawable(2).setColorFilter(ContextCompat.getColor(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
                 fillStars.getDrawable(1).setColorFilter(ContextCompat.getColor(context, options.progressColor), PorterDuff.Mode.SRC_ATOP);
@@ -338,7 +338,7 @@ public final class RatingDialog extends AppCompatDialog implements View.OnClickL
     }
 
     public interface OnFeedbackListener {
-        void onFeedbackSubmitted(String string);
+        void onFeedbackSubmitted(String feedback);
     }
 
     public interface OnRatingListener {

@@ -93,6 +93,6 @@ public final class MoreAppsFragment extends Fragment {
      * to the activity.
      */
     public interface OnMoreAppsFragmentInteractionListener {
-        void onMoreAppSelected(String packageName);
+        void onMoreAppSelected(String url);
     }
 }

@@ -25,10 +25,10 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.valdelia.network.NetworkInfoFetcher;
-import com.tti.valdelia.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
+import com.valdelia.network.NetworkInfoFetcher;
+import com.tti.valdelia.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -270,16 +270,16 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
     }
 
     /**
-     * Holds the text and view captured at creation. onError() loads through AppUtils.getInstance(), not
+     * Holds the image URL and view captured at creation. onError() loads through AppUtils.getInstance(), not
      * through the stored utils.
      */
     public static final class ReloadImageOnError implements Callback {
         final AppUtils utils;
-        final String text;
+        final String imageUrl;
         final ImageView view;
-        public ReloadImageOnError(AppUtils utils, String text, ImageView view) {
+        public ReloadImageOnError(AppUtils utils, String imageUrl, ImageView view) {
             this.utils = utils;
-            this.text = text;
+            this.imageUrl = imageUrl;
             this.view = view;
         }
 
@@ -289,8 +289,8 @@ public class AppUtils extends Application implements TextToSpeech.OnInitListener
 
         @Override
         public final void onError() {
-            // The same drawable is passed to both calls, and text is passed without a null check.
-            Picasso.with(AppUtils.getInstance()).load(text).
+            // The same drawable is passed to both calls, and imageUrl is passed without a null check.
+            Picasso.with(AppUtils.getInstance()).load(imageUrl).
                     placeholder(ContextCompat.getDrawable(AppUtils.getAppContext(),
                             R.drawable.common_full_open_on_phone)).
                     error(ContextCompat.getDrawable(AppUtils.getAppContext(),
