@@ -53,7 +53,7 @@ public class AdView extends TextView {
         paused = true;
     }
 
-    /** Resumes the ad (GAPS decision 4) and tells the listener again when it has loaded. */
+    /** Resumes the ad and tells the listener again when it has loaded. */
     public void resume() {
         paused = false;
         if (loaded && listener != null) {
